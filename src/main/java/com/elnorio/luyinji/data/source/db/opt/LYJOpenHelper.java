@@ -1,0 +1,38 @@
+package com.elnorio.luyinji.data.source.db.opt;
+
+import android.content.Context;
+
+import com.greendao.gen.DaoMaster;
+import com.greendao.gen.TagDao;
+
+import org.greenrobot.greendao.database.Database;
+
+public class LYJOpenHelper extends DaoMaster.DevOpenHelper {
+
+    public LYJOpenHelper(Context context, String name) {
+        super(context, name);
+    }
+
+    /**
+     * Replaces DevOpenHelper's default upgrade, which drops and recreates every table;
+     * MigrationHelper gets the DaoMaster create and drop calls and the Tag table.
+     */
+    @Override
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
+
+            @Override
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
+                DaoMaster.createAllTables(db, ifNotExists);
+            }
+
+            @Override
+            public void onDropAllTables(Database db, boolean ifExists) {
+                DaoMaster.dropAllTables(db, ifExists);
+            }
+
+        }, TagDao.class);
+
+
+    }
+}

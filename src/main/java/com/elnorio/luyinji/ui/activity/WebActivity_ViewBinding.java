@@ -1,0 +1,37 @@
+package com.elnorio.luyinji.ui.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import com.elnorio.luyinji.R;
+
+import butterknife.Unbinder;
+
+import e.b.c_2;
+
+/**
+ * Fills WebActivity's four view fields from the source view by id. Ids, field names and types must
+ * stay in step with the layout and WebActivity.
+ */
+public class WebActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public WebActivity_ViewBinding(WebActivity target, View source) {
+    target.imgFinish = c_2.b(source, R.id.img_finish, "field 'imgFinish'", ImageView.class);
+    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.topView = c_2.b(source, R.id.top_view, "field 'topView'", RelativeLayout.class);
+    // The field is webview while the id is webView, so keep both spellings as they are.
+    target.webview = c_2.b(source, R.id.webView, "field 'webview'", WebView.class);
+  }
+
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

@@ -1,0 +1,22 @@
+package com.elnorio.luyinji.ui.activity.audio;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class CeshiActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public CeshiActivity_ViewBinding(CeshiActivity ceshiActivity, View target) {
+        // Binds the button from the target view.
+        ceshiActivity.button = Utils.b(target, 2131230813, "field \'button\'", Button.class);
+    }
+
+    @CallSuper
+    public void unbind() {
+    }
+}

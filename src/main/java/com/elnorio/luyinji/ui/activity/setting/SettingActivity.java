@@ -1,0 +1,262 @@
+package com.elnorio.luyinji.ui.activity.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.ButterKnife;
+
+import common.util.file.FileUtils;
+
+import com.elnorio.luyinji.R;
+import com.elnorio.luyinji.base.App;
+import com.elnorio.luyinji.base.BaseActivity;
+import com.elnorio.luyinji.bean.AccountInfoBean;
+import com.elnorio.luyinji.bean.AudioBean;
+import com.elnorio.luyinji.bean.EventBean;
+import com.elnorio.luyinji.bean.XResult;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import com.recorder.app.http.ApiClient;
+import com.recorder.app.http.ApiService;
+import com.recorder.app.http.RequestParams;
+import com.recorder.app.http.ResponseCallback;
+import com.recorder.app.ui.activity.setting.AboutUsClickListener;
+import com.recorder.app.ui.activity.setting.ClearAllClickListener;
+import com.recorder.app.ui.activity.setting.ClearDelClickListener;
+import com.recorder.app.ui.activity.setting.GsClickListener;
+import com.recorder.app.ui.activity.setting.HelpClickListener;
+import com.recorder.app.ui.activity.setting.LoginClickListener;
+import com.recorder.app.ui.activity.setting.LogoutClickListener;
+import com.recorder.app.ui.activity.setting.MorenClickListener;
+import com.recorder.app.ui.activity.setting.VipClickListener;
+import com.recorder.app.util.LogUtils;
+import com.recorder.app.util.PreferenceHelper;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+
+/**
+ * Settings screen: storage totals, the account header and entry points to the other setting pages.
+ */
+public class SettingActivity extends BaseActivity {
+
+    public ImageView allLeft;
+
+    public ImageView delLeft;
+    public String id;
+
+    public ImageView imgHead;
+
+    public ImageView imgToLogin;
+
+    public ImageView imgVip;
+
+    public LinearLayout llAboutus;
+
+    public LinearLayout llFzgn;
+
+    public LinearLayout llGs;
+
+    public LinearLayout llHelp;
+
+    public LinearLayout llMoren;
+
+    public LinearLayout llVip;
+
+    public LinearLayout loginLayout;
+
+    public RelativeLayout rlAll;
+
+    public RelativeLayout rlDel;
+
+    public TextView tvAll;
+
+    public TextView tvAllSize;
+
+    public TextView tvAudioEnd;
+
+    public TextView tvDelAll;
+
+    public TextView tvDelSize;
+
+    public TextView tvFw;
+
+    public TextView tvFzgn;
+
+    public TextView tvName;
+
+    public TextView tvOutLogin;
+
+    public TextView tvTitle;
+
+    public TextView tvYp;
+
+    public TextView tvZc;
+    public Map<String, AudioBean> audioMap = new HashMap();
+
+    public SettingActivity() {
+        new Gson();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Binding must come before updateStorageSize and the listener wiring, which all touch
+        // bound fields.
+        ButterKnife.bind(this, getWindow().getDecorView());
+        updateStorageSize();
+        fetchAccountInfo();
+        this.rlAll.setOnClickListener(new ClearAllClickListener(this));
+        this.rlDel.setOnClickListener(new ClearDelClickListener(this));
+        this.tvOutLogin.setOnClickListener(new LogoutClickListener(this));
+        this.loginLayout.setOnClickListener(new LoginClickListener(this));
+        this.llVip.setOnClickListener(new VipClickListener(this));
+        this.llGs.setOnClickListener(new GsClickListener(this));
+        this.llMoren.setOnClickListener(new MorenClickListener(this));
+        this.llAboutus.setOnClickListener(new AboutUsClickListener(this));
+        this.llHelp.setOnClickListener(new HelpClickListener(this));
+        // Registered for the activity's whole life and unregistered in onDestroy; any VipBean
+        // event in between triggers a refetch on the main thread.
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Without a stored account id no request is made and the header is drawn from preferences
+     * alone.
+     */
+    public final void fetchAccountInfo() {
+        String id = PreferenceHelper.getInstance().sharedPreferences.getString("ACCOUNT_ID", "");
+        if (FileUtils.isEmpty(id)) {
+            updateUserInfoView();
+            return;
+        }
+        JsonObject jsonObject = RequestParams.newParams();
+        jsonObject.addProperty("accountId", id);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        ApiService apiService = ApiClient.Holder.INSTANCE.create(ApiService.class);
+        Call<XResult> call = apiService.getAccountInfo(body);
+        call.enqueue(new ResponseCallback<XResult>() {
+            @Override
+            public void onFailure(String info) {
+                // On network failure the header still refreshes, from whatever the preferences
+                // hold.
+                SettingActivity.this.updateUserInfoView();
+            }
+
+            @Override
+            public void onResponse(Call<XResult> call2, XResult response) {
+                LogUtils.logInfo(SettingActivity.this.className, response.result);
+                if (response.success) {
+                    AccountInfoBean bean = response.convertObj(AccountInfoBean.class);
+                    // Saved before redrawing because updateUserInfoView reads the account from
+                    // preferences, not from the bean.
+                    RequestParams.saveAccountInfo(bean);
+                    SettingActivity.this.updateUserInfoView();
+                    return;
+                }
+                // An unsuccessful response only shows the error text and leaves the header as it
+                // was; a null errorMsg prints as "null".
+                SettingActivity.this.showToast("" + response.errorMsg);
+            }
+        });
+    }
+
+    /**
+     * Sums getSize() over every audio entry, keeping entries flagged as deleted in a separate
+     * total; an empty map shows "0 kb" for both. The map is App's own instance, not a copy.
+     */
+    public final void updateStorageSize() {
+        this.audioMap = App.audioMap;
+        int finishSize = 0;
+        int delSize = 0;
+        for (AudioBean bean : this.audioMap.values()) {
+            if (bean.isIsdel()) {
+                delSize += bean.getSize();
+            } else {
+                finishSize += bean.getSize();
+            }
+        }
+        this.tvAllSize.setText(finishSize + " kb");
+        this.tvDelSize.setText(delSize + " kb");
+    }
+
+    public final void updateUserInfoView() {
+        boolean vip = PreferenceHelper.getInstance().sharedPreferences.getBoolean("IS_VIP", false);
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        this.imgVip.setVisibility(vip ? 0 : 8);
+        BaseActivity baseActivity = this.activity;
+        ImageView imageView = this.imgHead;
+        Glide.with(baseActivity).load(Integer.valueOf(R.mipmap.haed)).into(imageView);
+        this.id = PreferenceHelper.getInstance().sharedPreferences.getString("ACCOUNT_ID", "");
+        // Without an account id the VIP badge is hidden regardless of IS_VIP.
+        if (FileUtils.isEmpty(this.id)) {
+            this.imgVip.setVisibility(8);
+            this.tvName.setText("未登录");
+            this.imgToLogin.setVisibility(0);
+            this.tvOutLogin.setVisibility(8);
+            return;
+        }
+        String phone = PreferenceHelper.getInstance().sharedPreferences.getString("USER_PHONE", "");
+        this.tvName.setText(phone);
+        this.imgToLogin.setVisibility(8);
+        this.tvOutLogin.setVisibility(0);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(EventBean.VipBean vipBean) {
+        fetchAccountInfo();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK; cancelled results are ignored, as are request codes not listed
+        // below.
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 101:
+                    updateUserInfoView();
+                    updateStorageSize();
+                    return;
+                case 102:
+                    // A missing extra is shown as the text "null".
+                    String audioEnd = data.getStringExtra("AUDIO_FORMAT");
+                    this.tvAudioEnd.setText("" + audioEnd);
+                    return;
+                case 106:
+                    updateStorageSize();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,30 @@
+package com.elnorio.luyinji.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import com.elnorio.luyinji.R;
+
+import butterknife.Unbinder;
+
+import e.b.c_2;
+
+/**
+ * Assigns the two close controls and the agree button on the target from source by id. unbind
+ * clears nothing.
+ */
+public class CancellationDialog_ViewBinding implements Unbinder {
+  @UiThread
+  public CancellationDialog_ViewBinding(CancellationDialog target, View source) {
+    target.tvClose = c_2.b(source, R.id.tv_close, "field 'tvClose'", TextView.class);
+    target.tvAgree = c_2.b(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.imgClose = c_2.b(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}
