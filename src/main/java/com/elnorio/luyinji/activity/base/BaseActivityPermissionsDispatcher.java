@@ -64,7 +64,7 @@ final class BaseActivityPermissionsDispatcher {
 				// Below API 23 the grant results are not relied on: the real permission state is
 				// rechecked, and if any permission is missing the callback returns without calling
 				// initPermission or showNotAsk.
-				if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_INITPERMISSION)) {
+				if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_INITPERMISSION)) {
 					return;
 				}
 				if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -1,0 +1,4 @@
+package com.elnorio.luyinji.activity.base;
+
+public interface IBaseView {
+}
