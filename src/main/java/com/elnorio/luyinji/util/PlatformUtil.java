@@ -83,6 +83,9 @@ public class PlatformUtil {
      * @param activity  上下文
      */
     public static void jumpWeiXin(Activity activity) {
+        if (!isInstallApp(activity, PACKAGE_WECHAT)) {
+            return;
+        }
         PackageManager packageManager = activity.getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(PlatformUtil.PACKAGE_WECHAT);
         activity.startActivity(intent);

@@ -57,7 +57,7 @@ public class MoreFuncActivity extends BaseActivity {
         }
         if("COMMON_PERSON".equals(urlType)){//个人中心
             String aidJson = "?aid=" + LYJPreference.Instance().getString("account_id", "") + "&appName=PTUDASHEN_ANDROID_ELNORIO";
-            mUrl = mUrl + aidJson;
+            mUrl = h5Type + aidJson;
         } else if ("WEB_OUTSITE".equals(urlType)) {
             //打开外部浏览器
             Intent intent = new Intent();
