@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.elnorio.luyinji.data.source.db.opt.LYJOpenHelper;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
+import com.elnorio.luyinji.sdk.baidu.BaiDuOCRClient;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.greendao.gen.DaoMaster;
 import com.greendao.gen.DaoSession;
@@ -46,6 +47,7 @@ public class LYJApplication extends Application {
      * Runs after the user accepts the consent dialog.
      */
     public void init() {
+        BaiDuOCRClient.getInstance().BaiDuOCRInit();
     }
 
     public DaoSession getDaoSession() {
