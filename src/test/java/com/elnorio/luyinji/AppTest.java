@@ -1,5 +1,7 @@
 package com.elnorio.luyinji;
 
+import com.elnorio.luyinji.base.App;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,5 +28,7 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, constructor.newInstance());
         }
+        // The other version's recordings and tags, read again from this test's preferences.
+        App.load();
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import lib.ui.util.FileUtils;
+import common.base.util.FileUtils;
 
 import app.core.common.manager.ActivityStack;
 import app.core.common.widget.LoadingDialog;

@@ -19,7 +19,8 @@ public class XResult {
     public String err_msg;
     public String err_no;
 
-    public Gson gson = new Gson();
+    // transient: Gson does not (de)serialise its own instance
+    public transient Gson gson = new Gson();
 
     public String errorMsg;
     public String errorStack;

@@ -10,7 +10,7 @@ import com.elnorio.luyinji.R;
 
 import butterknife.Unbinder;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the view with id splashLayout from source into target.splashLayout. unbind clears
@@ -19,7 +19,7 @@ import e.b.c_2;
 public class SplashActivity_ViewBinding implements Unbinder {
   @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
-    target.splashLayout = c_2.b(source, R.id.splashLayout, "field 'splashLayout'", FrameLayout.class);
+    target.splashLayout = Utils.findRequiredViewAsType(source, R.id.splashLayout, "field 'splashLayout'", FrameLayout.class);
   }
 
 

@@ -13,7 +13,7 @@ import com.elnorio.luyinji.R;
 
 import butterknife.Unbinder;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills WebActivity's four view fields from the source view by id. Ids, field names and types must
@@ -22,11 +22,11 @@ import e.b.c_2;
 public class WebActivity_ViewBinding implements Unbinder {
   @UiThread
   public WebActivity_ViewBinding(WebActivity target, View source) {
-    target.imgFinish = c_2.b(source, R.id.img_finish, "field 'imgFinish'", ImageView.class);
-    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.topView = c_2.b(source, R.id.top_view, "field 'topView'", RelativeLayout.class);
+    target.imgFinish = Utils.findRequiredViewAsType(source, R.id.img_finish, "field 'imgFinish'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'", RelativeLayout.class);
     // The field is webview while the id is webView, so keep both spellings as they are.
-    target.webview = c_2.b(source, R.id.webView, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webview'", WebView.class);
   }
 
 

@@ -1,0 +1,30 @@
+package app.recorder.core.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.elnorio.luyinji.app.LYJApplication;
+
+/**
+ * The other version's settings, in the app's preference file.
+ */
+public class PreferenceHelper {
+
+    public final SharedPreferences preferences;
+
+    private PreferenceHelper(Context context) {
+        preferences = context.getSharedPreferences("luyinji", Context.MODE_PRIVATE);
+    }
+
+    public static PreferenceHelper getInstance() {
+        return new PreferenceHelper(LYJApplication.Instance());
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public int getInt(String key, int def) {
+        return preferences.getInt(key, def);
+    }
+}
