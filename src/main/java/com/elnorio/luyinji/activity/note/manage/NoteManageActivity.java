@@ -17,7 +17,7 @@ import com.elnorio.luyinji.util.DateUtil;
 import com.elnorio.luyinji.view.ConfirmDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -135,9 +135,9 @@ public class NoteManageActivity extends BaseActivity implements NoteManageContra
             return;
         }
         mNotes.addAll(notes);
-        // Groups notes by DateUtil.getMonth. Group order follows HashMap iteration; within a
-        // group, notes keep the order they arrived in.
-        Map<String, List<Note>> map = new HashMap<>();
+        // Groups notes by DateUtil.getMonth. Groups and the notes in them keep the order they
+        // arrived in.
+        Map<String, List<Note>> map = new LinkedHashMap<>();
         for(Note note : notes){
             String key = DateUtil.getMonth(note.createTime);
             if(map.containsKey(key)){

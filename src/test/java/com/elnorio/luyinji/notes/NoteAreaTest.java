@@ -1,0 +1,75 @@
+package com.elnorio.luyinji.notes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.elnorio.luyinji.AppTest;
+import com.elnorio.luyinji.data.model.Note;
+import com.elnorio.luyinji.data.model.Tag;
+import com.elnorio.luyinji.data.source.db.manager.NoteManager;
+import com.elnorio.luyinji.data.source.db.manager.TagManager;
+import com.elnorio.luyinji.util.SQLIdUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Helpers of the note area's screen tests: rows in the database, clicks, the dialog on top.
+ */
+public abstract class NoteAreaTest extends AppTest {
+
+    static Note note(String title, String content, String createTime) {
+        Note note = new Note();
+        note.noteId = SQLIdUtil.getNoteId();
+        note.title = title;
+        note.content = content;
+        note.createTime = createTime;
+        note.updateTime = createTime;
+        note.styleFont = 1;
+        NoteManager.Instance().insertOrReplce(note);
+        return note;
+    }
+
+    static Tag tag(String name) {
+        Tag tag = new Tag();
+        tag.tagId = SQLIdUtil.getTagId();
+        tag.name = name;
+        TagManager.Instance().insertOrReplace(tag);
+        return tag;
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Clicks and lets the main looper run, as a tap would. */
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void click(Dialog dialog, int id) {
+        click(dialog.findViewById(id));
+    }
+
+    static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
