@@ -15,13 +15,26 @@ import com.elnorio.luyinji.data.source.db.manager.NoteManager;
 import com.elnorio.luyinji.data.source.db.manager.TagManager;
 import com.elnorio.luyinji.util.SQLIdUtil;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Helpers of the note area's screen tests: rows in the database, clicks, the dialog on top.
  */
 public abstract class NoteAreaTest extends AppTest {
+
+    /** ButterKnife's click guard is static; a test that ended before it re-armed leaves it off. */
+    @Before
+    public void armClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     static Note note(String title, String content, String createTime) {
         Note note = new Note();
