@@ -1,20 +1,50 @@
 package com.elnorio.luyinji;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.elnorio.luyinji.data.source.preference.LYJPreference;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
 
 /**
  * Base of the app's Robolectric tests. Each test gets a new LYJApplication and database, while the
- * DB managers keep their DAO in a static field from the first one: they are rebuilt here.
+ * DB managers keep their DAO in a static field from the first one: they are rebuilt here. The
+ * app's server setting points at the replacement backend (stubs/server).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static final String[] MANAGERS = {"NoteManager", "NoteImgManager", "NoteTagManager",
             "TagManager", "NoteHisManager", "TagHisManager"};
+
+    protected Backend backend;
+
+    @Before
+    public void pointAtBackend() throws Exception {
+        backend = Backend.get();
+        LYJPreference.Instance().putString("server_url", backend.url("luyinji/"));
+    }
+
+    /**
+     * Runs the main looper, where the server's answers arrive, until done holds (at most 5 s).
+     */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
 
     @Before
     public void resetManagers() throws Exception {

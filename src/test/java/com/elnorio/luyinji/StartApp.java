@@ -18,6 +18,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elnorio.luyinji.data.source.preference.LYJPreference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +36,15 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
 
+import backend.Backend;
+
 /**
  * The host that starts the app (not a test; Surefire's patterns skip it). Run as
  * mvn -q test -Dtest=StartApp [-Dactivity=.ui.activity.SplashActivity] [-Dextras=key=value,key=int:1]
  *     [-Dsteps="click:tv_ok;type:et_search=text;item:lv_note=0;back;wait:1500"]
  * After each step it prints the visible views, toasts, dialogs and started screens, and writes
- * target/start/NN.png.
+ * target/start/NN.png. The app talks to the replacement backend (stubs/server), which prints the SMS
+ * codes it sends; wait:ms also waits that long for its answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +55,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        LYJPreference.Instance().putString("server_url", Backend.get().url("luyinji/"));
         String name = System.getProperty("activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {
@@ -96,7 +102,7 @@ public class StartApp {
         }
     }
 
-    private void act(String step) {
+    private void act(String step) throws InterruptedException {
         Activity top = stack.peek();
         String[] parts = step.split(":", 2);
         String arg = parts.length > 1 ? parts[1] : "";
@@ -127,6 +133,7 @@ public class StartApp {
                 if (dialog == null || !dialog.isShowing()) top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "wait":
+                Thread.sleep(Long.parseLong(arg));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                 break;
             default:
