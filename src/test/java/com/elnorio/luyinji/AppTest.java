@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.elnorio.luyinji.base.App;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 
 import org.junit.Before;
@@ -56,5 +57,7 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, constructor.newInstance());
         }
+        // The other version's recordings and tags, read again from this test's preferences.
+        App.load();
     }
 }
