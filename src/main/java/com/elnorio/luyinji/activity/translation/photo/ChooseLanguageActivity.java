@@ -52,6 +52,11 @@ public class ChooseLanguageActivity extends BaseActivity {
         mLanguages.add(getString(R.string.chinese));
         mLanguages.add(getString(R.string.english));
         mLanguages.add(getString(R.string.japanese));
+        // Backing out without a choice returns the code of the language that came in.
+        int index = mLanguages.indexOf(mSelectLanguage);
+        if (index >= 0) {
+            mSelectLanguageType = mLanguageType[index];
+        }
         mAdapter = new LanguageAdapter(this, mLanguages, mSelectLanguage);
     }
 
