@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.elnorio.luyinji.data.source.db.opt.LYJOpenHelper;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.sdk.baidu.BaiDuOCRClient;
+import com.elnorio.luyinji.sdk.shanyan.OneKeyLoginClient;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.greendao.gen.DaoMaster;
 import com.greendao.gen.DaoSession;
@@ -48,6 +49,7 @@ public class LYJApplication extends Application {
      */
     public void init() {
         BaiDuOCRClient.getInstance().BaiDuOCRInit();
+        OneKeyLoginClient.getInstance().initOneKeyLogin();
     }
 
     public DaoSession getDaoSession() {

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  */
 public class StringUtil {
     public static final Pattern PHONE_CHAT = Pattern.compile("^1[3-9]\\d{9}$");
-    public static final Pattern SPECIAL_CHAT = Pattern.compile("[\\ud800-\\udfff\\u2600-\\u27bf<>/\\\\|\"`~^*$#&{}\\[\\]]");
+    public static final Pattern SPECIAL_CHAT = Pattern.compile("[\\x{10000}-\\x{10ffff}\\u2600-\\u27bf<>/\\\\|\"`~^*$#&{}\\[\\]]");
 
     /**
      * The text without the characters that SPECIAL_CHAT matches.

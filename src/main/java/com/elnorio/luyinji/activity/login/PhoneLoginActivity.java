@@ -217,7 +217,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#4B6DF8")), 10, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The second link, starting at 15, opens the privacy page (type 1).
-        ss.setSpan(new UnderlineSpan(), 15, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new UnderlineSpan(), 15, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View v) {
