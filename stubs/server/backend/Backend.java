@@ -53,6 +53,7 @@ public class Backend {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         app = new AppApi(this);
         mServer.createContext("/luyinji/", app);
+        mServer.createContext("/fanyi/", new TranslateApi(this));
         mServer.start();
     }
 

@@ -34,6 +34,7 @@ public abstract class AppTest {
     public void pointAtBackend() throws Exception {
         backend = Backend.get();
         LYJPreference.Instance().putString("server_url", backend.url("luyinji/"));
+        LYJPreference.Instance().putString("trans_api_url", backend.url("fanyi/api/trans/vip/translate"));
     }
 
     /**

@@ -56,6 +56,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         LYJPreference.Instance().putString("server_url", Backend.get().url("luyinji/"));
+        LYJPreference.Instance().putString("trans_api_url", Backend.get().url("fanyi/api/trans/vip/translate"));
         String name = System.getProperty("activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {
