@@ -18,7 +18,7 @@ import com.elnorio.luyinji.util.DateUtil;
 import com.elnorio.luyinji.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -128,7 +128,7 @@ public class NoteImportRecordActivity extends BaseActivity implements NoteImport
             return;
         }
         mNotes.addAll(notes);
-        Map<String, List<Note>> listMap = new HashMap<>();
+        Map<String, List<Note>> listMap = new LinkedHashMap<>();
         for (Note note : notes) {
             String month = DateUtil.getMonth(note.createTime);
             if (listMap.containsKey(month)) {
@@ -140,7 +140,7 @@ public class NoteImportRecordActivity extends BaseActivity implements NoteImport
             }
         }
         // Each entry adds its key and its list together, so mGroups.get(i) and mChilds.get(i)
-        // always refer to the same month. Group order is HashMap iteration order.
+        // always refer to the same month. Groups keep the query order.
         Iterator<Map.Entry<String, List<Note>>> iterator = listMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, List<Note>> next = iterator.next();
