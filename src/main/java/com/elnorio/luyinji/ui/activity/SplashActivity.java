@@ -14,29 +14,29 @@ import com.elnorio.luyinji.bean.CommonBaseBean;
 import com.elnorio.luyinji.bean.SwitchAdBean;
 import com.elnorio.luyinji.bean.XResult;
 import com.elnorio.luyinji.bean.XVersion;
-import com.elnorio.luyinji.ui.activity.home.HomeActivity;
+import com.elnorio.luyinji.activity.main.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.qq.e.ads.splash.SplashAD;
 
-import app.core.common.net.ApiCallback;
-import app.core.common.net.ApiClient;
-import app.core.common.net.ApiService;
-import app.core.common.net.ParamsBuilder;
 import app.core.common.ad.AdCallback;
 import app.core.common.ad.AdListener;
 import app.core.common.ad.AdLoader;
-import app.core.common.util.PreferenceHelper;
+import app.recorder.core.util.PreferenceHelper;
 import app.core.common.widget.PrivacyDialog;
 
 import butterknife.BindView;
 
-import j.f0;
-import j.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import recorder.shared.core.network.ApiCallback;
+import recorder.shared.core.network.ApiService;
+import recorder.shared.core.network.ParamsFactory;
+import recorder.shared.core.network.RetrofitClient;
 import retrofit2.Call;
 
 /**
@@ -56,10 +56,10 @@ public class SplashActivity extends BaseActivity {
      */
     public final void fetchAppConfig() {
 
-        JsonElement params = ParamsBuilder.build();
-        ApiService service = ApiClient.Holder.INSTANCE.createService(ApiService.class);
+        JsonElement params = ParamsFactory.createBaseParams();
+        ApiService service = RetrofitClient.Holder.INSTANCE.create(ApiService.class);
         Call<XResult> call = service.postRequest(
-                f0.create(z.a("application/json; charset=utf-8"),
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         params.toString()));
 
         call.enqueue(new ApiCallback<XResult>() {
@@ -109,6 +109,10 @@ public class SplashActivity extends BaseActivity {
      * 获取广告状态回调内容
      */
     public AdCallback adCallback = new AdCallback() {
+        @Override
+        public void onAdFinished() {
+            checkPrivacyAgreement();
+        }
     };
 
     public void checkPrivacyAgreement() {
@@ -121,7 +125,7 @@ public class SplashActivity extends BaseActivity {
             privacyDialog.setCanceledOnTouchOutside(false);
             privacyDialog.show();
         } else {
-            Intent in = new Intent(activity, HomeActivity.class);
+            Intent in = new Intent(activity, MainActivity.class);
             startActivity(in);
             this.finish();
         }
@@ -209,7 +213,7 @@ public class SplashActivity extends BaseActivity {
                 ? null : gson.fromJson(versionobBean.extra, SwitchAdBean.class);
         if (switchAdBean != null) {
             String controlAd = switchAdBean.getAd();
-            String channel = ParamsBuilder.getChannel(activity);
+            String channel = ParamsFactory.getChannel(activity);
             // When the ad switch equals this build's channel, the ad is skipped and the privacy
             // check runs instead.
             if (controlAd.equals(channel)) {
