@@ -83,7 +83,7 @@ public class AppApi implements HttpHandler {
         mBackend.reply(exchange, reply);
     }
 
-    private synchronized JsonObject answer(String name, JsonObject in, byte[] upload) {
+    synchronized JsonObject answer(String name, JsonObject in, byte[] upload) {
         if (name.equals("quickLogin")) {
             return envelope("FAIL", "一键登录不可用，请使用手机号登录", null);
         }

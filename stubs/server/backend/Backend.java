@@ -53,6 +53,8 @@ public class Backend {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         app = new AppApi(this);
         mServer.createContext("/luyinji/", app);
+        // The other version's calls, on the same address.
+        mServer.createContext("/luyinji/x/", new XApi(this));
         mServer.start();
     }
 
