@@ -54,6 +54,8 @@ public class Backend {
         app = new AppApi(this);
         mServer.createContext("/luyinji/", app);
         mServer.createContext("/fanyi/", new TranslateApi(this));
+        // The other version's calls, on the same address.
+        mServer.createContext("/luyinji/x/", new XApi(this));
         mServer.start();
     }
 
