@@ -44,6 +44,7 @@ import com.elnorio.luyinji.activity.note.write.NoteWriteActivity;
 import com.elnorio.luyinji.data.model.Note;
 import com.elnorio.luyinji.data.model.NoteImg;
 import com.elnorio.luyinji.data.model.Tag;
+import com.elnorio.luyinji.data.source.db.manager.NoteManager;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.sdk.baidu.BaiDuAsrClient;
 import com.elnorio.luyinji.util.DateUtil;
@@ -406,6 +407,8 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
         public void notePwd() {
             String pwd = LYJPreference.Instance().getString("note_password", "");
             mNote.pwdEnable = mNote.pwdEnable == 0 ? 1 : 0;
+            // stored at once: read mode, the only place for this toggle, saves nothing else
+            NoteManager.Instance().insertOrReplce(mNote);
             if (TextUtils.isEmpty(pwd)) {
                 jump2PwdSetting();
             }
@@ -723,6 +726,9 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
                         BaiDuAsrClient.getInstance().stop();
                         ivRecordStart.setImageResource(R.drawable.img_play_translate);
                     } else {
+                        // each take counts its own time
+                        mByteSum = 0;
+                        stopCounter();
                         startTimer();
                         // The engine records raw PCM here, and saveRecord later turns it into a
                         // WAV file.
@@ -824,8 +830,9 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
         Bitmap bitmap = PhotoUtil.viewConversionBitmap(llNoteDetail);
         String path = PathUtil.getNoteContentPath() + "/" + DateUtil.getCurMillis() + ".png";
         PhotoUtil.saveImage(path, bitmap);
-        Uri uri = Uri.fromFile(new File(path));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
         Intent shareIntent = new Intent();
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setType("image/*");

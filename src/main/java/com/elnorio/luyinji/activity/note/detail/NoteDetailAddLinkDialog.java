@@ -50,6 +50,8 @@ class NoteDetailAddLinkDialog {
     public void setContent(String url, String name) {
         this.mStrUrl = url;
         this.mstrName = name;
+        etLinkUrl.setText(mStrUrl);
+        etLinkName.setText(mstrName);
     }
 
     private void initViews() {
