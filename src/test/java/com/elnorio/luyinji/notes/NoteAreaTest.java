@@ -3,10 +3,14 @@ package com.elnorio.luyinji.notes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.elnorio.luyinji.AppTest;
 import com.elnorio.luyinji.data.model.Note;
@@ -17,9 +21,11 @@ import com.elnorio.luyinji.util.SQLIdUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -28,12 +34,22 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public abstract class NoteAreaTest extends AppTest {
 
-    /** ButterKnife's click guard is static; a test that ended before it re-armed leaves it off. */
+    /**
+     * Static state that outlives a test: ButterKnife's click guard (left off by a test that ended
+     * before it re-armed) and FileProvider's roots (the last test's folders).
+     */
     @Before
-    public void armClicks() throws Exception {
+    public void resetStatics() throws Exception {
+        // the user allows what the app asks for
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     static Note note(String title, String content, String createTime) {
