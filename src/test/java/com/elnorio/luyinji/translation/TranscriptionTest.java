@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.speech.AsrEngine;
 import com.elnorio.luyinji.AppTest;
 import com.elnorio.luyinji.R;
+import com.elnorio.luyinji.activity.translation.record.Record2WordActivity;
 import com.elnorio.luyinji.activity.translation.record.RecordTranslateActivity;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.net.CommonCallBack;
@@ -26,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 public class TranscriptionTest extends AppTest {
 
@@ -78,6 +83,28 @@ public class TranscriptionTest extends AppTest {
     private static void pass(long ms) throws InterruptedException {
         Thread.sleep(ms);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void fileTranscriptionShowsTheTextAndBooksTheRecordingsLength() throws Exception {
+        int bought = buyCard();
+        File wav = new File(PathUtil.getNoteRecordPath(), "take.wav");
+        try (FileOutputStream out = new FileOutputStream(wav)) {
+            out.write(new byte[44 + 2 * 32000]);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        AsrEngine.queueResult("会议记录");
+        ActivityController<Record2WordActivity> controller = Robolectric.buildActivity(Record2WordActivity.class,
+                new Intent().putExtra("intent_record", "take.wav")).setup();
+        Record2WordActivity activity = controller.get();
+        waitFor(() -> activity.findViewById(R.id.rl_wait_trans_result).getVisibility() == View.GONE);
+
+        String shown = ((TextView) activity.findViewById(R.id.tv_result)).getText().toString();
+        assertTrue(shown, shown.startsWith("00:00-00:00") && shown.contains("会议记录"));
+        activity.findViewById(R.id.tv_text).performClick();
+        assertEquals("会议记录", ((TextView) activity.findViewById(R.id.tv_result)).getText().toString());
+        controller.pause().stop();
+        waitFor(() -> LYJPreference.Instance().getInt("transfer_card_time", 0) == bought - 2);
     }
 
     @Test
