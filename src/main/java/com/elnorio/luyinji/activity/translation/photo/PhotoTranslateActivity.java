@@ -205,16 +205,15 @@ public class PhotoTranslateActivity extends BaseActivity {
     }
 
     private void initData() {
+        mLanguage = getString(R.string.english);
+        mLanguageType = "en";
 
-        if (!checkAudio()) {
+        if (!checkCamera()) {
             requestCamera();
             return;
         }
         // The camera opens before initView runs. The photo arrives later through onActivityResult.
         PhotoUtil.startPhotoOrCamera(PhotoTranslateActivity.this, 1002, 2, mPhotoPath);
-
-        mLanguage = getString(R.string.english);
-        mLanguageType = "en";
     }
 
     @Override
