@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,6 +108,19 @@ public class TranscriptionTest extends AppTest {
         assertEquals("会议记录", ((TextView) activity.findViewById(R.id.tv_result)).getText().toString());
         controller.pause().stop();
         waitFor(() -> LYJPreference.Instance().getInt("transfer_card_time", 0) == bought - 2);
+    }
+
+    @Test
+    public void anOutsideFileThatIsNoAudioClosesTheScreen() throws Exception {
+        Record2WordActivity activity = Robolectric.buildActivity(Record2WordActivity.class,
+                new Intent().putExtra("intent_record", "out_side")).setup().get();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File text = new File(PathUtil.getNoteRecordPath(), "notes.txt");
+        text.createNewFile();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertEquals(activity.getString(R.string.select_normal_audio_type), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
