@@ -112,8 +112,9 @@ public class TranscriptionTest extends AppTest {
 
     @Test
     public void anOutsideFileThatIsNoAudioClosesTheScreen() throws Exception {
-        Record2WordActivity activity = Robolectric.buildActivity(Record2WordActivity.class,
-                new Intent().putExtra("intent_record", "out_side")).setup().get();
+        ActivityController<Record2WordActivity> controller = Robolectric.buildActivity(Record2WordActivity.class,
+                new Intent().putExtra("intent_record", "out_side")).setup();
+        Record2WordActivity activity = controller.get();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File text = new File(PathUtil.getNoteRecordPath(), "notes.txt");
@@ -121,6 +122,7 @@ public class TranscriptionTest extends AppTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
         assertEquals(activity.getString(R.string.select_normal_audio_type), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        controller.pause().stop();
     }
 
     @Test
