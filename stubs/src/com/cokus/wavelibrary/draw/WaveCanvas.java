@@ -80,7 +80,10 @@ public class WaveCanvas {
         try (OutputStream out = new FileOutputStream(mPcmPath, true)) {
             while (isRecording) {
                 int n = mAudioRecord.read(buf, 0, buf.length);
-                if (n <= 0) {
+                if (n < 0) {
+                    break; // a released AudioRecord ends the take
+                }
+                if (n == 0) {
                     Thread.sleep(10);
                     continue;
                 }

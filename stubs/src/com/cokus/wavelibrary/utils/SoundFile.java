@@ -5,10 +5,12 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.ShortBuffer;
 
 /**
- * Stand-in for the wave library's sound file: reads a 16-bit PCM WAV file into frames of
- * SAMPLES_PER_FRAME samples and the gain (RMS) of each frame, for WaveformView.
+ * Stand-in for the wave library's sound file: reads a 16-bit PCM WAV file into its samples, for
+ * SamplePlayer, and frames of SAMPLES_PER_FRAME samples with the gain (RMS) of each, for
+ * WaveformView.
  */
 public class SoundFile {
     private static final int SAMPLES_PER_FRAME = 1024;
@@ -17,6 +19,16 @@ public class SoundFile {
     private int mChannels;
     private int mNumFrames;
     private int[] mFrameGains = new int[0];
+    private short[] mSamples = new short[0];
+
+    /**
+     * The file is not a 16-bit PCM WAV.
+     */
+    public static class LoadException extends Exception {
+        public LoadException(String message) {
+            super(message);
+        }
+    }
 
     public interface ProgressListener {
         /**
@@ -28,7 +40,7 @@ public class SoundFile {
     /**
      * Null when the file does not exist.
      */
-    public static SoundFile create(String path, ProgressListener listener) throws IOException {
+    public static SoundFile create(String path, ProgressListener listener) throws IOException, LoadException {
         File file = new File(path);
         if (!file.exists()) {
             return null;
@@ -40,7 +52,7 @@ public class SoundFile {
         return soundFile;
     }
 
-    private void read(DataInputStream in, ProgressListener listener) throws IOException {
+    private void read(DataInputStream in, ProgressListener listener) throws IOException, LoadException {
         in.skipBytes(12); // "RIFF", size, "WAVE"
         while (true) {
             byte[] id = new byte[4];
@@ -52,7 +64,7 @@ public class SoundFile {
                 mSampleRate = Integer.reverseBytes(in.readInt());
                 in.skipBytes(6);
                 if (Short.reverseBytes(in.readShort()) != 16) {
-                    throw new IOException("only 16-bit PCM is read");
+                    throw new LoadException("only 16-bit PCM is read");
                 }
                 in.skipBytes(size - 16);
             } else if (new String(id).equals("data")) {
@@ -69,11 +81,12 @@ public class SoundFile {
         int perFrame = SAMPLES_PER_FRAME * mChannels;
         mNumFrames = (int) ((samples + perFrame - 1) / perFrame);
         mFrameGains = new int[mNumFrames];
+        mSamples = new short[(int) samples];
         for (int i = 0; i < mNumFrames; i++) {
             int count = (int) Math.min(perFrame, samples - (long) i * perFrame);
             double sum = 0;
             for (int j = 0; j < count; j++) {
-                int sample = Short.reverseBytes(in.readShort());
+                int sample = mSamples[i * perFrame + j] = Short.reverseBytes(in.readShort());
                 sum += (double) sample * sample;
             }
             mFrameGains[i] = (int) Math.sqrt(sum / count);
@@ -97,5 +110,20 @@ public class SoundFile {
 
     public int[] getFrameGains() {
         return mFrameGains;
+    }
+
+    public int getChannels() {
+        return mChannels;
+    }
+
+    /**
+     * Samples of all channels, interleaved.
+     */
+    public int getNumSamples() {
+        return mSamples.length / Math.max(1, mChannels);
+    }
+
+    public ShortBuffer getSamples() {
+        return ShortBuffer.wrap(mSamples);
     }
 }

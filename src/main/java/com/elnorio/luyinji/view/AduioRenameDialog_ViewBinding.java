@@ -10,7 +10,7 @@ import com.elnorio.luyinji.R;
 
 import butterknife.Unbinder;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the dialog's three public fields from source by layout id. unbind clears nothing, so the
@@ -19,9 +19,9 @@ import e.b.c_2;
 public class AduioRenameDialog_ViewBinding implements Unbinder {
   @UiThread
   public AduioRenameDialog_ViewBinding(AduioRenameDialog target, View source) {
-    target.edtName = c_2.b(source, R.id.edt_name, "field 'edtName'", EditText.class);
-    target.tvClose = c_2.b(source, R.id.tv_close, "field 'tvClose'", TextView.class);
-    target.tvRight = c_2.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", EditText.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
   }
 
   @Override

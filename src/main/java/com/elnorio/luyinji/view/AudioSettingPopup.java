@@ -36,8 +36,8 @@ public class AudioSettingPopup extends BasePopupWindow {
      * Builds the content view. The four text view fields are null until this runs.
      */
     @Override
-    public View a() {
-        View inflate = a(R.layout.popup_audio_setting);
+    public View onCreateContentView() {
+        View inflate = createPopupById(R.layout.popup_audio_setting);
         // The rename entry is read from R.id.tv_close, so popup_audio_setting must hold a view
         // with that id or the call below throws.
         tvRename = inflate.findViewById(R.id.tv_close);

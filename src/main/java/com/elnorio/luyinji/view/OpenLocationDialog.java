@@ -11,8 +11,8 @@ import com.elnorio.luyinji.R;
 
 import butterknife.ButterKnife;
 
-import recorder.app.common.ui.LocationCancelListener;
 import recorder.app.common.ui.LocationConfirmListener;
+import recorder.app.common.ui.RenameCancelListener;
 
 /**
  * Location prompt. The cancel and confirm listeners each receive this dialog.
@@ -34,11 +34,12 @@ public class OpenLocationDialog extends Dialog {
         setContentView(R.layout.dialog_open_location);
         // Binding must follow setContentView, or tvClose and tvRight are null below.
         ButterKnife.bind(this);
-        tvClose.setOnClickListener(new LocationCancelListener(this));
+        tvClose.setOnClickListener(new RenameCancelListener(this));
         tvRight.setOnClickListener(new LocationConfirmListener(this));
 
     }
 
     public interface OpenLocationCallback {
+        void onConfirm();
     }
 }

@@ -9,7 +9,7 @@ import com.elnorio.luyinji.R;
 
 import butterknife.Unbinder;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets tvClose and tvRight on the target from source by id. unbind leaves them set.
@@ -17,8 +17,8 @@ import e.b.c_2;
 public class OpenLocationDialog_ViewBinding implements Unbinder {
   @UiThread
   public OpenLocationDialog_ViewBinding(OpenLocationDialog target, View source) {
-    target.tvClose = c_2.b(source, R.id.tv_close, "field 'tvClose'", TextView.class);
-    target.tvRight = c_2.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import com.elnorio.luyinji.base.App;
 import com.elnorio.luyinji.bean.TableBean;
 import com.google.gson.Gson;
 
-import recorder.app.common.adapter.TableAdapter;
-import recorder.app.common.callback.TableChangeListener;
+import recorder.app.core.adapter.TableAdapter;
+import recorder.app.core.callback.TableChangeListener;
 import recorder.app.common.ui.SearchEditorActionListener;
 import recorder.app.common.ui.CloseClickListener;
 import recorder.app.common.ui.TableSelectListener;
@@ -58,7 +58,7 @@ public class TablePopup extends BasePopupWindow {
                 }
             }
         }
-        // adapter stays null until a() runs, so the refresh is skipped before then.
+        // adapter stays null until onCreateContentView() runs, so the refresh is skipped before then.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -67,8 +67,8 @@ public class TablePopup extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        View inflate = a(R.layout.popup_table);
+    public View onCreateContentView() {
+        View inflate = createPopupById(R.layout.popup_table);
         // This is the shared App.tableList object itself, so isclick changes made through this
         // popup show up in every holder of that list.
         tableList = App.tableList;
@@ -76,7 +76,7 @@ public class TablePopup extends BasePopupWindow {
         etSearch = inflate.findViewById(R.id.et_search);
         rvTables = inflate.findViewById(R.id.rv_tables);
         adapter = new TableAdapter(tableList);
-        rvTables.setLayoutManager(new LinearLayoutManager(c()));
+        rvTables.setLayoutManager(new LinearLayoutManager(getContext()));
         rvTables.setAdapter(adapter);
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         ivClose.setOnClickListener(new CloseClickListener(this));

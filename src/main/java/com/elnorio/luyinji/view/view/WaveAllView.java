@@ -20,10 +20,10 @@ import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.base.App;
 import com.elnorio.luyinji.ui.activity.audio.PlayRecorderActivity;
 
-import common.app.util.FileUtils;
-import app.recorder.main.ui.activity.audio.PlayRecorderFlagListener;
-import app.recorder.main.ui.activity.audio.PlayRecorderSeekListener;
-import app.media.player.AudioPlayer;
+import common.base.util.FileUtils;
+import recorder.app.core.ui.audio.listener.PlayRecorderFlagListener;
+import recorder.app.core.ui.audio.listener.PlayRecorderSeekListener;
+import recorder.player.core.PlayerController;
 
 import java.util.ArrayList;
 
@@ -497,10 +497,10 @@ public class WaveAllView extends View {
                     // while dragging, and the player and seek bar follow the finger.
                     float progress = Math.min(event.getX(), scale) / scale;
                     PlayRecorderSeekListener seekListener = (PlayRecorderSeekListener) progressInterface;
-                    seekListener.activity.audioPlayer.pause();
+                    seekListener.activity.player.pause();
                     PlayRecorderActivity activity = seekListener.activity;
-                    activity.seekBar.setProgress((int) ((long) activity.audioPlayer.mediaPlayer.getDuration() * progress));
-                    AudioPlayer player = seekListener.activity.audioPlayer;
+                    activity.seekBar.setProgress((int) ((long) activity.player.mediaPlayer.getDuration() * progress));
+                    PlayerController player = seekListener.activity.player;
                     int seekPosition = (int) ((long) player.mediaPlayer.getDuration() * progress);
                     MediaPlayer mediaPlayer = player.mediaPlayer;
                     if (mediaPlayer != null) {
@@ -537,7 +537,7 @@ public class WaveAllView extends View {
                     // modes it stays paused.
                     if (editType == EDIT_TYPE_NORMAL) {
                         PlayRecorderSeekListener seekListener = (PlayRecorderSeekListener) progressInterface;
-                        seekListener.activity.audioPlayer.resume();
+                        seekListener.activity.player.resume();
                         PlayRecorderActivity activity = seekListener.activity;
                         activity.isPlaying = true;
                         PlayRecorderActivity.updatePlayState(activity);
@@ -561,7 +561,7 @@ public class WaveAllView extends View {
             if (draggingProgress) {
                 if (progressInterface != null && editType == EDIT_TYPE_NORMAL) {
                     PlayRecorderSeekListener seekListener = (PlayRecorderSeekListener) progressInterface;
-                    seekListener.activity.audioPlayer.resume();
+                    seekListener.activity.player.resume();
                     PlayRecorderActivity activity = seekListener.activity;
                     activity.isPlaying = true;
                     PlayRecorderActivity.updatePlayState(activity);

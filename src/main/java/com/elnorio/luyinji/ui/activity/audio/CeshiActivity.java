@@ -15,8 +15,8 @@ import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.base.BaseActivity;
 import com.elnorio.luyinji.bean.AudioBean;
 
-import recorder.app.core.util.media.AudioPlayer;
-import recorder.app.core.util.media.PlayerListener;
+import recorder.app.core.utils.player.AudioPlayer;
+import recorder.app.core.utils.player.PlayerListener;
 
 import java.io.File;
 
@@ -40,7 +40,7 @@ public class CeshiActivity extends BaseActivity {
         // IllegalArgumentException if the file lies outside that provider's paths.
         fileUri = FileProvider.getUriForFile(activity, "com.elnorio.luyinji.fileprovider", new File(audioBean.getPath()));
         player = new AudioPlayer(activity);
-        player.listener = new PlayerListener() {
+        player.playerListener = new PlayerListener() {
             @Override
             public void onDurationChanged(int progress) {
                 Log.e(CeshiActivity.this.className, "onDurationChanged: " + progress);
@@ -66,7 +66,7 @@ public class CeshiActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         // A missing extra leaves audioBean null, and initPlayer then fails on getPath.
         audioBean = (AudioBean) getIntent().getSerializableExtra("AUDIO_FILE");
         // Must run after audioBean is read, because it builds the URI from its path.

@@ -13,7 +13,7 @@ public class CeshiActivity_ViewBinding implements Unbinder {
     @UiThread
     public CeshiActivity_ViewBinding(CeshiActivity ceshiActivity, View target) {
         // Binds the button from the target view.
-        ceshiActivity.button = Utils.b(target, 2131230813, "field \'button\'", Button.class);
+        ceshiActivity.button = Utils.findRequiredViewAsType(target, 2131230813, "field \'button\'", Button.class);
     }
 
     @CallSuper

@@ -27,7 +27,9 @@ import com.elnorio.luyinji.bean.TableBean;
 import com.elnorio.luyinji.view.view.WaveAllView;
 import com.google.gson.Gson;
 
-import common.android.screen.FileUtils;
+import com.elnorio.luyinji.util.DateUtil;
+
+import common.base.util.FileUtils;
 
 import recorder.app.core.adapter.TableAdapter;
 import recorder.app.core.ui.audio.listener.PlayRecorderCompletionListener;
@@ -36,7 +38,6 @@ import recorder.app.core.ui.audio.listener.PlayRecorderPreparedListener;
 import recorder.app.core.ui.audio.listener.PlayRecorderSeekBarListener;
 import recorder.app.core.ui.audio.listener.PlayRecorderSeekListener;
 import recorder.app.core.ui.audio.listener.PlayRecorderStartStopListener;
-import recorder.app.core.util.TimeFormatter;
 import recorder.app.core.util.source.FileBytesSource;
 import recorder.player.core.AudioProgressListener;
 import recorder.player.core.PlayerController;
@@ -101,21 +102,21 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
     public TextView tvEndTime;
     @BindView(R.id.img_start_stop)
     public ImageView imgStartStop;
-    @BindView(R.id.seek_bar)
+    @BindView(R.id.seekBar)
     public SeekBar seekBar;
-    @BindView(R.id.layout_center)
+    @BindView(R.id.center_layout)
     public RelativeLayout centerLayout;
     @BindView(R.id.img_table)
     public ImageView imgTable;
-    @BindView(R.id.record_play_cut)
+    @BindView(R.id.recordPlayCut)
     public FrameLayout recordPlayCut;
     @BindView(R.id.img_finish)
     public ImageView imgFinish;
-    @BindView(R.id.tv_finish)
+    @BindView(R.id.finish)
     public TextView finish;
-    @BindView(R.id.tv_reset)
+    @BindView(R.id.reset)
     public TextView reset;
-    @BindView(R.id.wave_view)
+    @BindView(R.id.waveAllView)
     public WaveAllView waveView;
     public AudioBean audioBean;
     public Map<String, AudioBean> audioMap;
@@ -143,8 +144,8 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
                         return WaveDecoder.instance.decode(bytes);
                     }
                 })
-                .observeOn(Schedulers.b())
-                .subscribeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<short[]>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -157,17 +158,17 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
 
                         // keep the peak of every block of slen samples
                         int scount = datas.length / slen;
-                        short start = 0;
-                        for (short i = 0; i < scount; i++) {
+                        int start = 0;
+                        for (int i = 0; i < scount; i++) {
                             short m = 0;
-                            for (short j = start; j < start + slen; j++) {
+                            for (int j = start; j < start + slen; j++) {
                                 if (datas[j] > m) {
                                     max = datas[j];
                                     m = max;
                                 }
                             }
-                            dataWaveList.add(max);
-                            start = (short) (start + slen);
+                            dataWaveList.add(m);
+                            start = start + slen;
                         }
                     }
 
@@ -204,14 +205,14 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
     public final void updateInfo() {
         tvTitle.setText(audioBean.getName() + "");
         // The id must be a numeric string; it is parsed as a long and formatted as a time.
-        tvTime.setText(TimeFormatter.format(Long.parseLong(audioBean.getId())));
+        tvTime.setText(DateUtil.getDateStr(Long.parseLong(audioBean.getId())));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are bound before initData, which uses them.
-        ButterKnife.a(this, this.getWindow().getDecorView());
+        ButterKnife.bind(this, this.getWindow().getDecorView());
         initData();
     }
 
@@ -284,7 +285,7 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
             }
             // No initial delay, then a tick every 10 ms, delivered on the main thread.
             player.disposable = Observable.interval(0L, 10L, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ProgressTicker(player));
         }
@@ -365,7 +366,7 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
     }
 
     // switches the start/stop button background according to isPlaying
-    public static void refreshPlayButton(PlayRecorderActivity activity) {
+    public static void updatePlayState(PlayRecorderActivity activity) {
         // Call this after changing isPlaying; the background follows that flag.
         activity.imgStartStop.setBackgroundResource(activity.isPlaying ? 2131492880 : 2131492879);
     }

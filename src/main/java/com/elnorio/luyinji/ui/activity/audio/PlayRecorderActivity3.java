@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import common.utils.file.FileUtils;
+import common.base.util.FileUtils;
 
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.base.App;
@@ -28,14 +28,18 @@ import com.elnorio.luyinji.base.BaseActivity;
 import com.elnorio.luyinji.bean.AudioBean;
 import com.elnorio.luyinji.bean.EventBean;
 import com.elnorio.luyinji.bean.TableBean;
-import com.elnorio.luyinji.utils.audio_record.WaveformView;
+import com.elnorio.luyinji.util.DateUtil;
 import com.elnorio.luyinji.view.AduioRenameDialog;
 import com.elnorio.luyinji.view.TablePopup;
+import com.cokus.wavelibrary.utils.SamplePlayer;
+import com.cokus.wavelibrary.utils.SoundFile;
+import com.cokus.wavelibrary.view.WaveformView;
 import com.google.gson.Gson;
+
+import app.recorder.core.util.PreferenceHelper;
 
 import recorder.app.core.adapter.TableAdapter;
 import recorder.app.core.callback.TableChangeListener;
-import recorder.app.core.ui.activity.audio.AddTableClickListener;
 import recorder.app.core.ui.activity.audio.BackClickListener;
 import recorder.app.core.ui.activity.audio.BackFiveClickListener;
 import recorder.app.core.ui.activity.audio.FinishClickListener;
@@ -46,18 +50,14 @@ import recorder.app.core.ui.activity.audio.SeekBarListener;
 import recorder.app.core.ui.activity.audio.StartStopClickListener;
 import recorder.app.core.ui.activity.audio.TableClickListener;
 import recorder.app.core.ui.activity.audio.TransferClickListener;
-import recorder.app.core.utils.PreferenceHelper;
-import recorder.app.core.utils.TimeFormatter;
 import recorder.app.core.utils.player.AudioPlayer;
 import recorder.app.core.utils.player.PlayerListener;
-import recorder.app.core.utils.player.SoundPlayer;
-import recorder.app.core.utils.sound.SoundFile;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Playback screen for one recording: waveform, seek bar, tag list and rename. The view fields are
@@ -104,10 +104,10 @@ public class PlayRecorderActivity3 extends BaseActivity {
      * only pauses or resumes.
      */
     public boolean isInitial = true;
-    public SoundPlayer soundPlayer;
+    public SamplePlayer soundPlayer;
     /**
-     * Seek bar maximum and end-of-playback threshold. It is set from waveView.getMaxPosition() in
-     * togglePlay and compared with playPosition, which holds milliseconds.
+     * Seek bar maximum and end-of-playback threshold: the recording's duration in ms, set in
+     * togglePlay and compared with playPosition.
      */
     public int maxProgress; // 总进度
     public float density; // 根据不同的分辨率来设置密度，得到合适的缩放比例
@@ -150,10 +150,11 @@ public class PlayRecorderActivity3 extends BaseActivity {
         audioIndex = getIntent().getIntExtra("AUDIO_INDEX", 0);
         String id = audio.getId();
         // The list stored in App.tableMap for this id is handed to the adapter, so edits through
-        // it change that map entry. A new empty list is used when the id has none.
+        // it change that map entry. A new empty list is put there when the id has none.
         tables = App.tableMap.get(id);
         if (null == tables) {
             tables = new ArrayList<>();
+            App.tableMap.put(id, tables);
         }
 
         waveView.setLine_offset(42);// 设置整个画布的偏移量
@@ -188,7 +189,7 @@ public class PlayRecorderActivity3 extends BaseActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         imgBackFive.setOnClickListener(new BackFiveClickListener(this));
         imgNextFive.setOnClickListener(new NextFiveClickListener(this));
-        imgAddTable.setOnClickListener(new AddTableClickListener(this));
+        imgAddTable.setOnClickListener(new TableClickListener(this));
         imgFinish.setOnClickListener(new FinishClickListener(this));
         imgSave.setOnClickListener(new SaveClickListener(this));
     }
@@ -201,7 +202,7 @@ public class PlayRecorderActivity3 extends BaseActivity {
         tvTitle.setText(audio.getName() + "");
         // The id is parsed as a long and formatted as the time, so it must be a numeric string.
         // Anything else throws NumberFormatException.
-        tvTime.setText(TimeFormatter.format(Long.parseLong(audio.getId())));
+        tvTime.setText(DateUtil.getDateStr(Long.parseLong(audio.getId())));
     }
 
     /**
@@ -214,8 +215,11 @@ public class PlayRecorderActivity3 extends BaseActivity {
         loadThread = new Thread() {
             public void run() {
                 try {
-                    soundFile = SoundFile.create(audio.getPath());
-                    if (soundFile == null) return;
+                    soundFile = SoundFile.create(audio.getPath(), null);
+                    if (soundFile == null) {
+                        dismissDialog();
+                        return;
+                    }
 
                     // On a reload, the previous SoundPlayer's track is released and pending
                     // position updates are dropped before a new player replaces it.
@@ -227,9 +231,9 @@ public class PlayRecorderActivity3 extends BaseActivity {
                         soundPlayer.track.release();
 
                         positionHandler.removeMessages(100);
-                        progressHandler.removeMessages(100);
+                        progressHandler.removeMessages(200);
                     }
-                    soundPlayer = new SoundPlayer(soundFile);
+                    soundPlayer = new SamplePlayer(soundFile);
 
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -281,7 +285,7 @@ public class PlayRecorderActivity3 extends BaseActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         density = metrics.density;
-        waveView.setDensity(density); // 根据不同的分辨率来设置密度，得到合适的缩放比例
+        waveView.recomputeHeights(density); // 根据不同的分辨率来设置密度，得到合适的缩放比例
 
 
         Log.e(className, "finishOpeningSoundFile: " );
@@ -292,7 +296,7 @@ public class PlayRecorderActivity3 extends BaseActivity {
     /**
      * 重命名回调
      */
-    public AduioRenameDialog.RenameListener renameListener= new AduioRenameDialog.RenameListener() {
+    public AduioRenameDialog.RenameCallback renameListener= new AduioRenameDialog.RenameCallback() {
 
         @Override
         public void onRename(String string) {
@@ -320,9 +324,10 @@ public class PlayRecorderActivity3 extends BaseActivity {
                     // Replaced under the same id, so the map key and the displayed time stay
                     // unchanged.
                     App.audioMap.put(audio.getId(), audio);
+                    PreferenceHelper.getInstance().putString(FileUtils.getAudioMapKey(), gson.toJson(App.audioMap));
                     showAudioInfo();
                     //更新Home
-                    c_2.b().a(new EventBean.FileBean("0"));
+                    EventBus.getDefault().post(new EventBean.FileBean("0"));
                 } else {
                     // On failure neither the file nor the AudioBean is changed.
                     showToast("重命名失败");
@@ -403,7 +408,7 @@ public class PlayRecorderActivity3 extends BaseActivity {
 
         /* 刷新进度条 */
         isInitial = false;
-        maxProgress = waveView.getMaxPosition();
+        maxProgress = player.mediaPlayer.getDuration();
         seekBar.setMax(maxProgress);
         // Starts both update loops: what 100 repeats every 10 ms for the waveform cursor, and what
         // 200 every 100 ms for the seek bar and time label.
@@ -440,7 +445,7 @@ public class PlayRecorderActivity3 extends BaseActivity {
         // A reading of 0 keeps the last known position.
         if (currentPosition != 0) playRecorderActivity3.playPosition = currentPosition;// 记录当前播放的位置
         // 根据目前的播放位置(毫秒)，转成像素位置
-        int playOffset = playRecorderActivity3.waveView.millisToPixels(playRecorderActivity3.playPosition);
+        int playOffset = playRecorderActivity3.waveView.millisecsToPixels(playRecorderActivity3.playPosition);
         // 注意：设置播放的位置
         playRecorderActivity3.waveView.setPlayback(playOffset);
         if (playRecorderActivity3.playPosition >= playRecorderActivity3.maxProgress) {

@@ -32,7 +32,7 @@ import com.elnorio.luyinji.base.App;
 import com.elnorio.luyinji.base.BaseActivity;
 import com.elnorio.luyinji.bean.AudioBean;
 import com.elnorio.luyinji.bean.EventBean;
-import com.elnorio.luyinji.utils.audio_record.WaveSurfaceView;
+import com.cokus.wavelibrary.view.WaveSurfaceView;
 import com.elnorio.luyinji.view.OpenLocationDialog;
 import com.google.gson.Gson;
 
@@ -278,6 +278,7 @@ public class RecordingNewActivity extends BaseActivity {
                 }
             }
 
+            PreferenceHelper.getInstance().putString(FileUtils.getAudioMapKey(), gson.toJson(App.audioMap));
             elapsedSeconds = 0;
             EventBus.getDefault().post(new EventBean.FileBean("1"));
             setResult(RESULT_OK);

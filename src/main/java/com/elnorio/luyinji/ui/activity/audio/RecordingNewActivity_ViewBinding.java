@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.elnorio.luyinji.R;
-import com.elnorio.luyinji.utils.audio_record.WaveSurfaceView;
+import com.cokus.wavelibrary.view.WaveSurfaceView;
 
 /**
  * Binds each view field of RecordingNewActivity by id. A missing id makes Utils throw with the

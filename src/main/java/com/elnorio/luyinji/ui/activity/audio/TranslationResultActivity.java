@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import common.base.utils.FileUtils;
+import common.base.util.FileUtils;
 
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.base.BaseActivity;
 import com.elnorio.luyinji.bean.AudioBean;
+import com.cokus.wavelibrary.utils.SamplePlayer;
+import com.cokus.wavelibrary.utils.SoundFile;
 
 import recorder.app.core.ui.activity.audio.TranslationResultSeekBarListener;
-import recorder.app.core.utils.player.SoundPlayer;
-import recorder.app.core.utils.soundfile.SoundFile;
 
 import java.io.IOException;
 
@@ -68,7 +68,7 @@ public class TranslationResultActivity extends BaseActivity {
         }
     }
 
-    public SoundPlayer player;
+    public SamplePlayer player;
     public SoundFile audioData;
     static final int MSG_PROGRESS_SYNC = 100;
     /**
@@ -96,7 +96,7 @@ public class TranslationResultActivity extends BaseActivity {
         // detect the end.
         seekBar.setMax(audioBean.getDuration());
         try {
-            audioData = SoundFile.create(audioBean.getPath());
+            audioData = SoundFile.create(audioBean.getPath(), null);
             // A null SoundFile or a load exception leaves player null, and togglePlay then returns
             // without doing anything.
             if (audioData != null) {
@@ -104,7 +104,7 @@ public class TranslationResultActivity extends BaseActivity {
                     seekBar.setProgress(0);
                     player.release();
                 }
-                player = new SoundPlayer(audioData);
+                player = new SamplePlayer(audioData);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -119,7 +119,7 @@ public class TranslationResultActivity extends BaseActivity {
     public Handler progressHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             syncProgress();
-            TranslationResultActivity.this.progressHandler.sendMessageDelayed(new Message(), 100l);
+            TranslationResultActivity.this.progressHandler.sendEmptyMessageDelayed(MSG_PROGRESS_SYNC, 100l);
         }
     };
 
@@ -132,7 +132,7 @@ public class TranslationResultActivity extends BaseActivity {
             isPlay2 = false;
             progressHandler.removeMessages(MSG_PROGRESS_SYNC);
         } else {
-            player.listener = new SoundPlayer.PlayListener() {};
+            player.listener = new SamplePlayer.PlayListener() {};
             // Playback resumes from the bar's position, so a seek made while paused takes effect
             // on the next start.
             player.seekTo(seekBar.getProgress());
@@ -143,6 +143,15 @@ public class TranslationResultActivity extends BaseActivity {
             // to removeMessages.
             message.what = 100;
             progressHandler.sendMessage(message);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressHandler.removeMessages(MSG_PROGRESS_SYNC);
+        if (player != null) {
+            player.release();
         }
     }
 

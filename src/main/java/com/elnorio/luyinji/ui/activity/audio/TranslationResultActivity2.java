@@ -26,7 +26,7 @@ import recorder.app.core.ui.activity.audio.TranslationResult2SeekBarListener;
 import recorder.app.core.utils.PlayerState;
 import recorder.app.core.utils.player.AudioPlayer;
 
-import common.base.utils.FileUtils;
+import common.base.util.FileUtils;
 
 import java.io.File;
 
@@ -101,7 +101,7 @@ public class TranslationResultActivity2 extends BaseActivity {
         // The player is only created here. The source is prepared by the first togglePlay call,
         // while needPrepare is still true.
         player = new AudioPlayer(activity);
-        player.playListener = new TranslationResult2PlayListener(this);
+        player.playerListener = new TranslationResult2PlayListener(this);
         seekBar.setOnSeekBarChangeListener(new TranslationResult2SeekBarListener(this));
 
     }
@@ -118,7 +118,7 @@ public class TranslationResultActivity2 extends BaseActivity {
     public Handler progressHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             syncProgress();
-            TranslationResultActivity2.this.progressHandler.sendMessageDelayed(new Message(), 100l);
+            TranslationResultActivity2.this.progressHandler.sendEmptyMessageDelayed(MSG_PROGRESS_SYNC, 100l);
         }
     };
     public AudioPlayer player;
@@ -143,6 +143,7 @@ public class TranslationResultActivity2 extends BaseActivity {
                 } else {
                     player.prepare(audioBean.getPath());
                 }
+                seekBar.setMax(player.mediaPlayer.getDuration());
             }
             imgPlay.setBackgroundResource(player.isPlaying() ? R.mipmap.icon_zanting_8 : R.mipmap.icon_play2_1);
         } else if (player != null && player.isPlaying()) {
@@ -160,6 +161,13 @@ public class TranslationResultActivity2 extends BaseActivity {
         message.what = 100;
         progressHandler.sendMessage(message);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressHandler.removeMessages(MSG_PROGRESS_SYNC);
+        player.release();
     }
 
     public void onViewClicked(View view) {

@@ -79,4 +79,8 @@ public class TranslationResultActivity2_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -78,4 +78,8 @@ public class TranslationResultActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

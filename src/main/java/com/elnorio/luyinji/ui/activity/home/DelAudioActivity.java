@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import common.audio.files.FileUtils;
+import common.base.util.FileUtils;
 
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.base.App;
@@ -19,9 +19,10 @@ import com.elnorio.luyinji.bean.EventBean;
 import com.google.gson.Gson;
 
 import lib.core.app.adapter.AudioAdapter;
-import lib.core.app.ui.activity.home.ImgFinishClickListener;
-import lib.core.app.ui.activity.home.TvFinishClickListener;
-import lib.core.app.util.PreferenceHelper;
+
+import app.recorder.core.util.PreferenceHelper;
+import cn.we.swipe.helper.WeSwipe;
+import recorder.app.core.ui.activity.audio.FinishClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,19 +68,19 @@ public class DelAudioActivity extends BaseActivity implements AudioAdapter.Audio
         audioAdapter.audioAdapterCallback = this;
         recyclerView.setAdapter(audioAdapter);
         // Attach swipe handling to the list items
-        f.a.a.a.c_2 it_cymbal = f.a.a.a.c_2.a(recyclerView);
+        WeSwipe it_cymbal = WeSwipe.attach(recyclerView);
 
-        // Init throws unless bit 2 of it_cymbal.b is set.
-        if ((it_cymbal.b & 2) != 0) {
-            boolean impactState = it_cymbal.c != null;
+        // Init throws unless bit 2 of it_cymbal.mPrivateFlag is set.
+        if ((it_cymbal.mPrivateFlag & 2) != 0) {
+            boolean impactState = it_cymbal.mSwipeHelper != null;
             if (impactState) {
-                it_cymbal.c.a_4 = 2;
+                it_cymbal.mSwipeHelper.mSwipeItemType = 2;
             }
         } else {
             throw new NullPointerException("WeSwipe : An unexpected error occurred in the init process !");
         }
-        imgFinish.setOnClickListener(new ImgFinishClickListener(this));
-        tvFinish.setOnClickListener(new TvFinishClickListener(this));
+        imgFinish.setOnClickListener(new FinishClickListener(this));
+        tvFinish.setOnClickListener(new FinishClickListener(this));
     }
 
     @Override

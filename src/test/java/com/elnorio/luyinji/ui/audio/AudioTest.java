@@ -1,0 +1,71 @@
+package com.elnorio.luyinji.ui.audio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.core.content.FileProvider;
+
+import com.cokus.wavelibrary.utils.Pcm2Wav;
+import com.elnorio.luyinji.AppTest;
+import com.elnorio.luyinji.base.App;
+import com.elnorio.luyinji.bean.AudioBean;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import app.recorder.core.util.AudioBeanUtils;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Helpers of the other version's recording tests: recordings in the files folder, known to
+ * App.audioMap, which MediaPlayer's shadow plays for the length of their samples.
+ */
+public abstract class AudioTest extends AppTest {
+
+    @Before
+    public void setUpPlayers() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // FileProvider keeps the roots of the first test's files folder; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    /**
+     * A 16 kHz mono WAV of the given length, its samples rising and falling, in App.audioMap.
+     */
+    static AudioBean recording(String name, int millis) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".wav");
+        int samples = millis * 16;
+        byte[] data = new byte[samples * 2];
+        for (int i = 0; i < samples; i++) {
+            short s = (short) ((i % 200 - 100) * 300);
+            data[2 * i] = (byte) s;
+            data[2 * i + 1] = (byte) (s >> 8);
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(Pcm2Wav.header(data.length, 16000, 1, 16));
+            out.write(data);
+        }
+        AudioBean bean = AudioBeanUtils.createAudioBean(file.getPath(), millis);
+        bean.id = String.valueOf(1600000000000L + App.audioMap.size());
+        App.audioMap.put(bean.getId(), bean);
+        return bean;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
