@@ -26,6 +26,7 @@ import com.elnorio.luyinji.activity.mine.honor.HonorActivity;
 import com.elnorio.luyinji.activity.mine.member.ContactServiceDialog;
 import com.elnorio.luyinji.activity.mine.member.MemberActivity;
 import com.elnorio.luyinji.activity.mine.setting.SettingActivity;
+import com.elnorio.luyinji.activity.mine.webview.MoreFuncActivity;
 import com.elnorio.luyinji.activity.translation.record.RecordTranslateActivity;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.net.CommonCallBack;
@@ -83,6 +84,7 @@ public class MineFragment extends Fragment {
     private Unbinder mUnbinder;
     private List<Function> mFrequentFunctions;
     private FunctionAdapter mFrequentFuncAdapter;
+    private List<PersonCenterBaseOutput.PersonalService> mMoreFunctions;
     private OneKeyLoginClient.IAuthorityListener mLoginListener;
     private int mSignState;
     private String mPhoneNum;
@@ -248,6 +250,18 @@ public class MineFragment extends Fragment {
             }
         });
 
+        // 更多功能: each item opens its link
+        gvMoreFunction.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                PersonCenterBaseOutput.PersonalService function = mMoreFunctions.get(position);
+                Intent intent = new Intent(getActivity(), MoreFuncActivity.class);
+                intent.putExtra("intent_h5_type", function.jumpUrl);
+                intent.putExtra("intent_url_type", function.jumpType);
+                startActivity(intent);
+            }
+        });
+
         getBaseInfo();
     }
 
@@ -366,6 +380,10 @@ public class MineFragment extends Fragment {
             @Override
             public void onSuccess(PersonCenterBaseOutput data) {
                 if (data != null && data.personalServiceVos != null && data.personalServiceVos.size() == 0) {
+                    rlMoreFunction.setVisibility(View.GONE);
+                } else if (data != null && data.personalServiceVos != null) {
+                    mMoreFunctions = data.personalServiceVos;
+                    gvMoreFunction.setAdapter(new MoreFunctionAdapter(getContext(), mMoreFunctions));
                 }
             }
         });
