@@ -445,7 +445,7 @@ public class MemberActivity extends BaseActivity implements MemberContract.IMemb
         // 设置默认选中的产品类型
         if (mVipProducts != null && mVipProducts.size() != 0) {
             mVipFragment.setSelectPosition(0);
-            mProduct = mVipProducts.get(0);
+            mProduct = mVipFragment.getVipType(0);
         }
     }
 

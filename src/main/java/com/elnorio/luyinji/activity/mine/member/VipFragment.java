@@ -118,6 +118,13 @@ public class VipFragment extends Fragment {
         Collections.sort(mVipTypes);
     }
 
+    /**
+     * The product at a position of the sorted list, as the cards show it.
+     */
+    public ProductOutput getVipType(int position) {
+        return mVipTypes.get(position);
+    }
+
     public void setSelectPosition(int position) {
         // Before onCreate there is no adapter, and the call is ignored.
         if (mVipPriceAdapter != null) {
