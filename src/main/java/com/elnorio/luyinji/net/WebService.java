@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.app.LYJApplication;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
+import com.elnorio.luyinji.net.interceptor.LoginInterceptor;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -25,7 +26,7 @@ public class WebService {
 
     private WebService(String baseUrl) {
         mBaseUrl = baseUrl;
-        OkHttpClient client = new OkHttpClient.Builder().build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LoginInterceptor()).build();
         // Callbacks reach the screens on the main thread.
         final Handler handler = new Handler(Looper.getMainLooper());
         mRequest = new Retrofit.Builder().baseUrl(baseUrl).client(client)
