@@ -19,6 +19,7 @@ import com.elnorio.luyinji.data.source.db.manager.NoteManager;
 import com.elnorio.luyinji.data.source.db.manager.TagManager;
 import com.elnorio.luyinji.util.SQLIdUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,12 @@ public abstract class NoteAreaTest extends AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Lets posted work (such as re-arming that click guard) run before the next test. */
+    @After
+    public void settle() {
+        idle();
     }
 
     static Note note(String title, String content, String createTime) {
