@@ -3,16 +3,30 @@ package com.elnorio.luyinji.translation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.elnorio.luyinji.AppTest;
 import com.elnorio.luyinji.R;
+import com.baidu.ocr.sdk.OCR;
+import com.elnorio.luyinji.activity.mine.member.MemberActivity;
 import com.elnorio.luyinji.activity.translation.photo.ChooseLanguageActivity;
+import com.elnorio.luyinji.activity.translation.photo.PhotoTranslateActivity;
+import com.elnorio.luyinji.app.LYJApplication;
+import com.elnorio.luyinji.data.source.preference.LYJPreference;
+import com.elnorio.luyinji.util.FileUtil;
+import com.elnorio.luyinji.util.PhotoUtil;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 public class PhotoTranslateTest extends AppTest {
@@ -33,6 +47,38 @@ public class PhotoTranslateTest extends AppTest {
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         assertEquals(name, result.getResultIntent().getStringExtra("intent_language"));
         assertEquals(code, result.getResultIntent().getStringExtra("intent_language_type"));
+    }
+
+    @Test
+    public void withoutVipOrFreeUsesTheGateSendsToTheMemberCentre() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PhotoTranslateActivity activity = Robolectric.buildActivity(PhotoTranslateActivity.class).setup().get();
+        shadowOf(activity).getNextStartedActivity();
+        activity.findViewById(R.id.tv_photo_again).performClick();
+        assertEquals(MemberActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhotoIsCroppedAndItsWordsAreTranslatedAndShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LYJPreference.Instance().putString("vipExpireTime", "2099-01-01");
+        LYJApplication.Instance().init();
+        PhotoTranslateActivity activity = Robolectric.buildActivity(PhotoTranslateActivity.class).setup().get();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        FileUtil.saveBitmapFile(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), PhotoUtil.DCIM_PATH + "/translate_photo.png");
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        CropImageView cropper = activity.findViewById(R.id.cropImageView);
+        waitFor(() -> cropper.getDrawable() != null);
+
+        OCR.putWords("Hello", "World");
+        activity.findViewById(R.id.tv_photo_translate).performClick();
+        TextView result = activity.findViewById(R.id.tv_translate_result);
+        waitFor(() -> result.getText().length() > 0);
+        assertEquals("Hello\nWorld\n", result.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_photo_translate).getVisibility());
     }
 
     @Test
