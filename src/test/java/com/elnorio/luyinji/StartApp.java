@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
+import com.elnorio.luyinji.ui.audio.AudioTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,6 +75,11 @@ public class StartApp {
                 String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
                 if (value.startsWith("int:")) intent.putExtra(key, Integer.parseInt(value.substring(4)));
                 else if (value.startsWith("bool:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+                else if (value.startsWith("audio:")) { // a recording of that many ms, which the player's shadow plays
+                    int ms = Integer.parseInt(value.substring(6));
+                    intent.putExtra(key, AudioTest.recording("录音", ms));
+                    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(ms, 0));
+                }
                 else intent.putExtra(key, value);
             }
         }

@@ -254,11 +254,10 @@ public class WaveAllView extends View {
             max = sample;
         }
 
-        // Once the list holds more bars than fit in viewWidth, each new sample drops the oldest,
-        // so the wave scrolls left. For example, viewWidth 1080, space 2 and stroke 1 give a bound
-        // of 360, and the list settles at 361 entries. Until onSizeChanged sets viewWidth the
-        // bound is 0, so only the newest sample is kept.
-        if (samples.size() > viewWidth / (space + waveStrokeWidth)) {
+        // Once the list holds more bars than fit across the screen, each new sample drops the
+        // oldest, so the wave scrolls left. For example, a 1080 px screen, space 2 and stroke 1
+        // give a bound of 360, and the list settles at 361 entries.
+        if (samples.size() > visibleSampleCount) {
             synchronized (this) {
                 samples.remove(0);
                 samples.add(sample);

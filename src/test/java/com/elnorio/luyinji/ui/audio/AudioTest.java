@@ -46,7 +46,7 @@ public abstract class AudioTest extends AppTest {
     /**
      * A 16 kHz mono WAV of the given length, its samples rising and falling, in App.audioMap.
      */
-    static AudioBean recording(String name, int millis) throws Exception {
+    public static AudioBean recording(String name, int millis) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".wav");
         int samples = millis * 16;
         byte[] data = new byte[samples * 2];

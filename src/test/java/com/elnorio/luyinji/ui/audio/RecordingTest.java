@@ -1,19 +1,29 @@
 package com.elnorio.luyinji.ui.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.base.App;
 import com.elnorio.luyinji.bean.AudioBean;
 import com.elnorio.luyinji.ui.activity.audio.RecordingNewActivity;
 
+import android.content.Intent;
+import android.provider.Settings;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
+
+import app.recorder.core.util.PreferenceHelper;
 
 public class RecordingTest extends AudioTest {
 
@@ -52,5 +62,17 @@ public class RecordingTest extends AudioTest {
         assertTrue(wav.length() > held);
         App.load();
         assertEquals(bean.getPath(), App.audioMap.get(bean.getId()).getPath());
+    }
+
+    @Test
+    public void namingByPlaceWithLocationOffAsksToTurnItOnBeforeRecording() {
+        PreferenceHelper.getInstance().putString("MOREN_SUFFIX", "位置");
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+        RecordingNewActivity activity = Robolectric.buildActivity(RecordingNewActivity.class).setup().get();
+        assertNull(activity.recorder);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
     }
 }
