@@ -62,6 +62,7 @@ public abstract class MineTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(backend.app.sentCode(mobile));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> !pref().getString("token", "").isEmpty());
         waitFor(login::isFinishing);
         assertEquals(mobile, pref().getString("mobile", ""));
         return login;
