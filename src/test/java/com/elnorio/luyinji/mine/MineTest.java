@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -61,6 +62,7 @@ public abstract class MineTest extends AppTest {
         waitFor(() -> backend.app.sentCode(mobile) != null);
         ((EditText) login.findViewById(R.id.et_verification_code)).setText(backend.app.sentCode(mobile));
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms the click guard
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> !pref().getString("token", "").isEmpty());
         waitFor(login::isFinishing);
