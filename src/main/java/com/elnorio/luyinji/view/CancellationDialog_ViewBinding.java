@@ -10,7 +10,7 @@ import com.elnorio.luyinji.R;
 
 import butterknife.Unbinder;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the two close controls and the agree button on the target from source by id. unbind
@@ -19,9 +19,9 @@ import e.b.c_2;
 public class CancellationDialog_ViewBinding implements Unbinder {
   @UiThread
   public CancellationDialog_ViewBinding(CancellationDialog target, View source) {
-    target.tvClose = c_2.b(source, R.id.tv_close, "field 'tvClose'", TextView.class);
-    target.tvAgree = c_2.b(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-    target.imgClose = c_2.b(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
+    target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
   }
 
   @Override

@@ -13,10 +13,9 @@ import butterknife.ButterKnife;
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.base.BaseActivity;
 import com.elnorio.luyinji.bean.TableBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.recorder.app.adapter.TableAdapter;
-import com.recorder.app.util.PreferenceHelper;
+import app.recorder.core.util.PreferenceHelper;
+import recorder.app.core.adapter.TableAdapter;
 
 import java.util.ArrayList;
 
@@ -47,17 +46,16 @@ public class MorenActivity extends BaseActivity {
         ButterKnife.bind(this, getWindow().getDecorView());
         // With nothing stored the first row starts selected; a stored value matching none of the
         // three leaves every row unmarked.
-        String audioEnd = PreferenceHelper.getInstance().sharedPreferences.getString("MOREN_SUFFIX", "时间");
+        String audioEnd = PreferenceHelper.getInstance().preferences.getString("MOREN_SUFFIX", "时间");
         this.tableBeans.add(new TableBean("时间", "时间".equals(audioEnd)));
         this.tableBeans.add(new TableBean("新录音", "新录音".equals(audioEnd)));
         this.tableBeans.add(new TableBean("位置", "位置".equals(audioEnd)));
         this.adapter = new TableAdapter(this.tableBeans);
         this.recyclerview.setLayoutManager(new LinearLayoutManager(this.activity));
         this.recyclerview.setAdapter(this.adapter);
-        this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        this.adapter.listener = new TableAdapter.OnTableClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TableBean item = MorenActivity.this.tableBeans.get(position);
+            public void onTableClick(TableBean item) {
                 // Every flag is cleared before the tapped row is marked, keeping the selection
                 // single.
                 for (int i = 0; i < MorenActivity.this.tableBeans.size(); i++) {
@@ -67,10 +65,10 @@ public class MorenActivity extends BaseActivity {
                 // The row's name itself is stored, so it must stay equal to the literals compared
                 // in onCreate; apply() updates memory at once and writes to disk in the
                 // background.
-                PreferenceHelper.getInstance().sharedPreferences.edit().putString("MOREN_SUFFIX", item.getName()).apply();
+                PreferenceHelper.getInstance().preferences.edit().putString("MOREN_SUFFIX", item.getName()).apply();
                 adapter.notifyDataSetChanged();
             }
-        });
+        };
         this.imgFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
