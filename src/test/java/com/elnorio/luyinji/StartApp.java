@@ -19,12 +19,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
+import com.elnorio.luyinji.record.WavHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {WavHost.Player.class, WavHost.Extractor.class})
 public class StartApp {
     private final Deque<Activity> stack = new ArrayDeque<>();
     private int shot;

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.cokus.wavelibrary.utils.Pcm2Wav;
 import com.cokus.wavelibrary.view.WaveSurfaceView;
@@ -73,7 +74,7 @@ public class WaveCanvas {
     private void record(int recBufSize, WaveSurfaceView sfv) throws Exception {
         short[] buf = new short[Math.max(recBufSize / 2, SAMPLES_PER_POINT)];
         byte[] bytes = new byte[buf.length * 2];
-        long start = System.nanoTime();
+        long start = SystemClock.elapsedRealtime();
         long samples = 0;
         int peak = 0;
         int count = 0;
@@ -99,9 +100,8 @@ public class WaveCanvas {
                 // a microphone gives 16 samples a millisecond; a source that gives them faster is
                 // read at that pace
                 samples += n;
-                long ahead = samples / 16 - (System.nanoTime() - start) / 1000000;
-                if (ahead > 0) {
-                    Thread.sleep(ahead);
+                while (isRecording && samples / 16 > SystemClock.elapsedRealtime() - start) {
+                    Thread.sleep(10);
                 }
             }
         }

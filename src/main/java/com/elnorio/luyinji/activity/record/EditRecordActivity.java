@@ -314,9 +314,10 @@ public class EditRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onMoveMark(FlagMarkView view, int target) {// 编辑模式移动标签
-                // The mark keeps its number but is stored under its new time. The tag is updated
-                // so later delete or move calls find it.
+            public void onMoveMark(FlagMarkView view, int left) {// 编辑模式移动标签
+                // The mark keeps its number but is stored under the time of its new x. The tag is
+                // updated so later delete or move calls find it.
+                int target = (int) ((long) left * mOriginDuration / mScreenWidth);
                 int number = mFlagNum.get((Integer) view.getTag());
                 mFlagAddTime.remove((Integer) view.getTag());
                 mFlagNum.remove((Integer) view.getTag());
@@ -648,9 +649,9 @@ public class EditRecordActivity extends BaseActivity {
                     }
                     // One-shot stop timer. The click toggles playback, which pauses it when
                     // playing, and mCloseSeconds goes back to MAX_VALUE so it fires once.
-                    // mPlayTime grows by one per tick only while playing and is reset by play()
-                    // and by choosing a timer.
-                    if (mPlayTime >= mCloseSeconds) {
+                    // mPlayTime grows by one per 100 ms tick only while playing and is reset by
+                    // play() and by choosing a timer; mCloseSeconds is in seconds.
+                    if (mPlayTime / 10 >= mCloseSeconds) {
                         mCloseSeconds = Integer.MAX_VALUE;
                         ivRecordPlay.performClick();
                     }
