@@ -38,6 +38,7 @@ public class WaveCanvas {
     private Thread mThread;
     private String mPcmPath;
     private String mWavPath;
+    private volatile long mStopTime;
 
     public WaveCanvas() {
         mPaint.setColor(0xFF4B6DF8);
@@ -79,9 +80,13 @@ public class WaveCanvas {
         int peak = 0;
         int count = 0;
         try (OutputStream out = new FileOutputStream(mPcmPath, true)) {
-            while (isRecording) {
+            // after Stop, what the microphone gave until then is still read
+            while (isRecording || samples / 16 < mStopTime - start) {
                 int n = mAudioRecord.read(buf, 0, buf.length);
                 if (n <= 0) {
+                    if (!isRecording) {
+                        break;
+                    }
                     Thread.sleep(10);
                     continue;
                 }
@@ -138,9 +143,11 @@ public class WaveCanvas {
     }
 
     /**
-     * Ends the take: waits for the reader to write what it read, then writes the .wav.
+     * Ends the take: waits for the reader to write what the microphone gave until now, then
+     * writes the .wav.
      */
     public void Stop() {
+        mStopTime = SystemClock.elapsedRealtime();
         isRecording = false;
         mAudioRecord.stop();
         try {

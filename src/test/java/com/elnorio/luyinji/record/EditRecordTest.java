@@ -1,0 +1,160 @@
+package com.elnorio.luyinji.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.cokus.wavelibrary.utils.Pcm2Wav;
+import com.elnorio.luyinji.R;
+import com.elnorio.luyinji.activity.record.EditRecordActivity;
+import com.elnorio.luyinji.activity.record.noteimport.NoteImportRecordActivity;
+import com.elnorio.luyinji.util.PathUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class EditRecordTest extends RecordAreaTest {
+    private final File pcm = new File(PathUtil.getNoteRecordPath(), "take.pcm");
+    private final File wav = new File(PathUtil.getNoteRecordPath(), "take.wav");
+
+    /** Opens the editor on a take of the given length, with its .pcm beside the .wav. */
+    private EditRecordActivity editor(int ms, Integer... marks) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(pcm)) {
+            out.write(new byte[ms * 32]);
+        }
+        new Pcm2Wav().convertAudioFiles(pcm.getPath(), wav.getPath());
+        EditRecordActivity activity = start(EditRecordActivity.class, new Intent().putExtra("intent_record", "take")
+                .putIntegerArrayListExtra("intent_mark", new ArrayList<>(Arrays.asList(marks))));
+        idle();
+        return activity;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View dialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.findViewById(id);
+    }
+
+    private static void pick(int position) {
+        ((ListView) dialog(R.id.lv_item)).performItemClick(null, position, 0);
+        idle();
+    }
+
+    private static MediaPlayer player(EditRecordActivity activity) throws Exception {
+        Field field = EditRecordActivity.class.getDeclaredField("mPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(activity);
+    }
+
+    @Test
+    public void playsSeeksChangesSpeedAndStopsOnTheTimer() throws Exception {
+        EditRecordActivity activity = editor(6000, 1000, 4000);
+        assertEquals("00:06", text(activity.getWindow().getDecorView(), R.id.tv_record_duration));
+        assertEquals(2, ((RelativeLayout) activity.findViewById(R.id.rl_mark)).getChildCount());
+
+        tap(activity.findViewById(R.id.iv_record_play));
+        assertTrue(player(activity).isPlaying());
+        tap(activity.findViewById(R.id.tv_speed_up));
+        pick(3);
+        assertEquals("1.5x", text(activity.getWindow().getDecorView(), R.id.tv_speed_up));
+        assertEquals(1.5f, player(activity).getPlaybackParams().getSpeed(), 0);
+
+        tap(activity.findViewById(R.id.iv_forward_5s));
+        assertEquals("00:00:05", text(activity.getWindow().getDecorView(), R.id.tv_process_time));
+        assertEquals(83, ((SeekBar) activity.findViewById(R.id.seek_bar)).getProgress());
+
+        // stop after 5 minutes of playback: not after 30 s, but at 300 s
+        tap(activity.findViewById(R.id.iv_close_timer));
+        pick(0);
+        ticks(2990);
+        assertTrue(player(activity).isPlaying());
+        ticks(20);
+        assertFalse(player(activity).isPlaying());
+    }
+
+    @Test
+    public void keepsAndDeletesTheChosenRange() throws Exception {
+        EditRecordActivity activity = editor(6000, 1000, 4000);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        View cut = activity.findViewById(R.id.cut_view);
+
+        // keep 750-3750 ms: the mark at 1000 moves to 250, the one at 4000 goes
+        tap(activity.findViewById(R.id.iv_cut_record));
+        cut.layout(width / 8, 0, width * 5 / 8, 10);
+        tap(activity.findViewById(R.id.tv_retain_cut_record));
+        assertEquals(3000 * 32, pcm.length());
+        assertEquals(3000 * 32 + 44, wav.length());
+        idle();
+        assertEquals("00:03", text(activity.getWindow().getDecorView(), R.id.tv_record_duration));
+        assertEquals(1, ((RelativeLayout) activity.findViewById(R.id.rl_mark)).getChildCount());
+
+        // delete 0-1500 ms of the 3 s left
+        tap(activity.findViewById(R.id.iv_cut_record));
+        cut.layout(0, 0, width / 2, 10);
+        tap(activity.findViewById(R.id.tv_delete_cut_record));
+        assertEquals(1500 * 32, pcm.length());
+        assertEquals(1500 * 32 + 44, wav.length());
+    }
+
+    @Test
+    public void movedMarkIsKeptUnderTheTimeOfItsPlace() throws Exception {
+        EditRecordActivity activity = editor(6000, 1000);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        tap(activity.findViewById(R.id.iv_mark_edit));
+        View mark = ((RelativeLayout) activity.findViewById(R.id.rl_mark)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, width / 4}, {MotionEvent.ACTION_UP, width / 4}}) {
+            mark.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], event[1], 1, 0));
+        }
+        assertEquals((1000 * width / 6000 + width / 4) * 6000 / width, mark.getTag());
+    }
+
+    @Test
+    public void renamesExportsTranscribesAndDeletesTheRecording() throws Exception {
+        EditRecordActivity activity = editor(2000);
+        tap(activity.findViewById(R.id.tv_file_name));
+        ((EditText) dialog(R.id.et_file_name)).setText("meeting");
+        tap(dialog(R.id.tv_confirm));
+        File renamed = new File(PathUtil.getNoteRecordPath(), "meeting.wav");
+        assertTrue(renamed.exists() && new File(PathUtil.getNoteRecordPath(), "meeting.pcm").exists());
+        assertFalse(wav.exists() || pcm.exists());
+        assertEquals("meeting", text(activity.getWindow().getDecorView(), R.id.tv_file_name));
+
+        tap(activity.findViewById(R.id.iv_more_function));
+        tap(dialog(R.id.tv_export_note));
+        Intent export = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoteImportRecordActivity.class.getName(), export.getComponent().getClassName());
+        assertEquals(renamed.getPath(), export.getStringExtra("intent_record"));
+
+        tap(activity.findViewById(R.id.ll_2_word));
+        assertEquals("meeting.wav", shadowOf(activity).getNextStartedActivity().getStringExtra("intent_record"));
+
+        tap(activity.findViewById(R.id.iv_more_function));
+        tap(dialog(R.id.tv_delete));
+        tap(dialog(R.id.tv_confirm));
+        assertFalse(renamed.exists());
+        assertTrue(activity.isFinishing());
+    }
+}

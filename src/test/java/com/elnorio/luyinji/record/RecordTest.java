@@ -1,0 +1,118 @@
+package com.elnorio.luyinji.record;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elnorio.luyinji.R;
+import com.elnorio.luyinji.activity.record.EditRecordActivity;
+import com.elnorio.luyinji.activity.record.RecordActivity;
+import com.elnorio.luyinji.util.PathUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+
+public class RecordTest extends RecordAreaTest {
+    private final Mic mic = new Mic();
+
+    /** The microphone: gives the samples fed to it, then nothing. */
+    static class Mic implements ShadowAudioRecord.AudioRecordSource {
+        private final ArrayDeque<Short> samples = new ArrayDeque<>();
+
+        synchronized void feed(int count, int value) {
+            for (int i = 0; i < count; i++) {
+                samples.add((short) value);
+            }
+        }
+
+        @Override
+        public synchronized int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+            int n = 0;
+            for (; n < size && !samples.isEmpty(); n++) {
+                buffer[offset + n] = samples.poll();
+            }
+            return n;
+        }
+    }
+
+    @Before
+    public void grant() {
+        ShadowAudioRecord.setSource(mic);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Time passes until the recorder has written the given bytes of the take. */
+    private static void recordUntil(File pcm, long bytes) throws InterruptedException {
+        for (int i = 0; i < 500 && pcm.length() < bytes; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        assertEquals(bytes, pcm.length());
+    }
+
+    @Test
+    public void pausedAndResumedTakeKeepsAllSamplesAndItsFlagsReachTheEditor() throws Exception {
+        RecordActivity activity = start(RecordActivity.class, new Intent());
+        String name = ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString();
+        File pcm = new File(PathUtil.getNoteRecordPath(), name + ".pcm");
+        File wav = new File(PathUtil.getNoteRecordPath(), name + ".wav");
+
+        mic.feed(8000, 1000);
+        tap(activity.findViewById(R.id.iv_record_play));
+        recordUntil(pcm, 16000);
+        ticks(5);
+        tap(activity.findViewById(R.id.iv_record_flag));
+        tap(activity.findViewById(R.id.iv_save_record));
+        assertEquals(activity.getString(R.string.please_stop_record), ShadowToast.getTextOfLatestToast());
+
+        tap(activity.findViewById(R.id.iv_record_play));
+        mic.feed(4000, -1000);
+        tap(activity.findViewById(R.id.iv_record_play));
+        recordUntil(pcm, 24000);
+        tap(activity.findViewById(R.id.iv_record_play));
+
+        byte[] bytes = new byte[(int) wav.length()];
+        try (FileInputStream in = new FileInputStream(wav)) {
+            assertEquals(24044, in.read(bytes));
+        }
+        // header: data size, then the first part's samples followed by the second's
+        assertEquals(24000, bytes[40] & 0xff | (bytes[41] & 0xff) << 8);
+        assertArrayEquals(new byte[]{(byte) 0xe8, 3, 0x18, (byte) 0xfc}, new byte[]{bytes[44], bytes[45], bytes[44 + 16000], bytes[45 + 16000]});
+
+        tap(activity.findViewById(R.id.iv_save_record));
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditRecordActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(name, editor.getStringExtra("intent_record"));
+        assertEquals(Integer.valueOf(600), editor.getIntegerArrayListExtra("intent_mark").get(0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backDiscardsTheTake() throws Exception {
+        RecordActivity activity = start(RecordActivity.class, new Intent());
+        String name = ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString();
+        File pcm = new File(PathUtil.getNoteRecordPath(), name + ".pcm");
+        mic.feed(1600, 5);
+        tap(activity.findViewById(R.id.iv_record_play));
+        recordUntil(pcm, 3200);
+        tap(activity.findViewById(R.id.iv_back));
+        assertFalse(pcm.exists());
+        assertFalse(new File(PathUtil.getNoteRecordPath(), name + ".wav").exists());
+    }
+}
