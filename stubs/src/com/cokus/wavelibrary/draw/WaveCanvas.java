@@ -83,7 +83,10 @@ public class WaveCanvas {
             // after Stop, what the microphone gave until then is still read
             while (isRecording || samples / 16 < mStopTime - start) {
                 int n = mAudioRecord.read(buf, 0, buf.length);
-                if (n <= 0) {
+                if (n < 0) {
+                    break; // a released AudioRecord ends the take
+                }
+                if (n == 0) {
                     if (!isRecording) {
                         break;
                     }
