@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.media.AudioRecord;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.cokus.wavelibrary.utils.Pcm2Wav;
 import com.cokus.wavelibrary.view.WaveSurfaceView;
@@ -37,6 +38,7 @@ public class WaveCanvas {
     private Thread mThread;
     private String mPcmPath;
     private String mWavPath;
+    private volatile long mStopTime;
 
     public WaveCanvas() {
         mPaint.setColor(0xFF4B6DF8);
@@ -73,17 +75,21 @@ public class WaveCanvas {
     private void record(int recBufSize, WaveSurfaceView sfv) throws Exception {
         short[] buf = new short[Math.max(recBufSize / 2, SAMPLES_PER_POINT)];
         byte[] bytes = new byte[buf.length * 2];
-        long start = System.nanoTime();
+        long start = SystemClock.elapsedRealtime();
         long samples = 0;
         int peak = 0;
         int count = 0;
         try (OutputStream out = new FileOutputStream(mPcmPath, true)) {
-            while (isRecording) {
+            // after Stop, what the microphone gave until then is still read
+            while (isRecording || samples / 16 < mStopTime - start) {
                 int n = mAudioRecord.read(buf, 0, buf.length);
                 if (n < 0) {
                     break; // a released AudioRecord ends the take
                 }
                 if (n == 0) {
+                    if (!isRecording) {
+                        break;
+                    }
                     Thread.sleep(10);
                     continue;
                 }
@@ -102,9 +108,8 @@ public class WaveCanvas {
                 // a microphone gives 16 samples a millisecond; a source that gives them faster is
                 // read at that pace
                 samples += n;
-                long ahead = samples / 16 - (System.nanoTime() - start) / 1000000;
-                if (ahead > 0) {
-                    Thread.sleep(ahead);
+                while (isRecording && samples / 16 > SystemClock.elapsedRealtime() - start) {
+                    Thread.sleep(10);
                 }
             }
         }
@@ -141,9 +146,11 @@ public class WaveCanvas {
     }
 
     /**
-     * Ends the take: waits for the reader to write what it read, then writes the .wav.
+     * Ends the take: waits for the reader to write what the microphone gave until now, then
+     * writes the .wav.
      */
     public void Stop() {
+        mStopTime = SystemClock.elapsedRealtime();
         isRecording = false;
         mAudioRecord.stop();
         try {
