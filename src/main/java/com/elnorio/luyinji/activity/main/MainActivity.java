@@ -29,6 +29,7 @@ import com.elnorio.luyinji.activity.note.add.AddTipActivity;
 import com.elnorio.luyinji.app.LYJApplication;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.net.output.AppBaseInfoOutput;
+import com.elnorio.luyinji.util.PlatformUtil;
 
 import java.util.TimeZone;
 
@@ -358,9 +359,9 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
         {
             packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
             String localVersion = packageInfo.versionName;
-            // Version names are compared as strings. The dialog appears when the remote name sorts
-            // after the local one, and touch cannot dismiss it.
-            if (remoteVersion.compareTo(localVersion) > 0)
+            // Version names are compared part by part as numbers. The dialog appears when the
+            // remote version is newer, and touch cannot dismiss it.
+            if (PlatformUtil.compareVersion(remoteVersion, localVersion))
             {
                 mUpdateDialog.setVersionInfo(data.versionInfoVo);
                 mUpdateDialog.setCanceledOnTouchOutside(false);

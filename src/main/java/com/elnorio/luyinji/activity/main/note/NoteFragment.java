@@ -40,7 +40,7 @@ import com.elnorio.luyinji.util.timer.RxCountTimer;
 import com.elnorio.luyinji.view.swipe.SwipeExpandableListView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -390,7 +390,7 @@ public class NoteFragment extends Fragment implements NoteContract.IView {
 		welvNote.setVisibility(View.VISIBLE);
 		clEmpty.setVisibility(View.GONE);
 
-		Map<String, List<Note>> noteFormatMap = new HashMap<>();
+		Map<String, List<Note>> noteFormatMap = new LinkedHashMap<>();
 		for (Note note : notes) {
 			// Notes are grouped by the month of the same timestamp the sort type selects.
 			String date = DateUtil.getMonth(mSortType == 0 ? note.createTime : note.updateTime);
@@ -403,7 +403,7 @@ public class NoteFragment extends Fragment implements NoteContract.IView {
 			}
 		}
 		// Each entry adds its key and its list together, so mGroups.get(i) always labels
-		// mChilds.get(i).
+		// mChilds.get(i). Months keep the query's order.
 		for (Map.Entry<String, List<Note>> entry : noteFormatMap.entrySet()) {
 			mGroups.add(entry.getKey());
 			mChilds.add(entry.getValue());
