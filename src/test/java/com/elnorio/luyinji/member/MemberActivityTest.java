@@ -21,8 +21,6 @@ import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.activity.login.PhoneLoginActivity;
 import com.elnorio.luyinji.activity.mine.member.MemberActivity;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
-import com.elnorio.luyinji.net.WebService;
-import com.elnorio.luyinji.net.input.BaseInput;
 import com.elnorio.luyinji.net.output.ProductOutput;
 import com.elnorio.luyinji.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -41,10 +39,8 @@ public class MemberActivityTest extends AppTest {
     private ActivityController<MemberActivity> controller;
     private MemberActivity activity;
 
-    /** A visitor with an account on the server opens the member centre; the products arrive. */
+    /** A visitor opens the member centre; the server makes an account and sends the products. */
     private void open() throws Exception {
-        LYJPreference.Instance().putString("account_id",
-                WebService.Instance().createRequest().getNewAccount(new BaseInput()).execute().body().result);
         controller = Robolectric.buildActivity(MemberActivity.class).setup();
         activity = controller.get();
         RecyclerView cards = activity.findViewById(R.id.rv_vip_price_discount);
