@@ -51,7 +51,7 @@ public class PlayersTest extends AudioTest {
     }
 
     @Test
-    public void theOlderResultScreenPlaysTheSamplesFromTheBarsPosition() throws Exception {
+    public void theOlderResultScreenPlaysTheSamplesFromTheBarsPositionToTheEnd() throws Exception {
         TranslationResultActivity activity = Robolectric.buildActivity(TranslationResultActivity.class,
                 with(recording("旧稿", 1000), "")).setup().get();
         assertFalse(activity.isPlay2);
@@ -59,7 +59,9 @@ public class PlayersTest extends AudioTest {
         activity.imgPlay.performClick();
         assertTrue(activity.isPlay2);
         assertTrue(activity.player.getCurrentPosition() >= 500);
-        idle(100);
+        idle(1000); // played to the end: paused, the refresh stopped
+        assertFalse(activity.isPlay2);
+        assertFalse(activity.progressHandler.hasMessagesOrCallbacks());
         activity.imgCopy.performClick();
         assertEquals("暂无内容", ShadowToast.getTextOfLatestToast());
     }

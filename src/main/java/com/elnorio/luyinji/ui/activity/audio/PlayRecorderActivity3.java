@@ -426,16 +426,19 @@ public class PlayRecorderActivity3 extends BaseActivity {
     /* 当前进度进行更新和设置 */
     public int playPosition = 0;
     /**
-     * Each message schedules the next one, so the loop stops only through removeMessages(100).
+     * Each message schedules the next one while the player plays; removeMessages(100) stops it at
+     * once.
      */
     public Handler positionHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
             updateProgress(PlayRecorderActivity3.this);
-            Message message = new Message();
-            message.what = 100;
-            positionHandler.sendMessageDelayed(message, 10);
+            if (player.isPlaying()) {
+                Message message = new Message();
+                message.what = 100;
+                positionHandler.sendMessageDelayed(message, 10);
+            }
         }
     };
 
@@ -468,7 +471,7 @@ public class PlayRecorderActivity3 extends BaseActivity {
 
 
     /**
-     * Repeats every 100 ms until removeMessages(200).
+     * Repeats every 100 ms while the player plays, or until removeMessages(200).
      */
     public Handler progressHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -483,9 +486,11 @@ public class PlayRecorderActivity3 extends BaseActivity {
             int minute = millisecond / 60;//分钟
             int second = millisecond % 60;//秒
             tvEndTime.setText((new StringBuilder()).append(minute >= 10 ? (new StringBuilder()).append(minute).append("") : (new StringBuilder()).append("0").append(minute).toString()).append(":").append(second >= 10 ? (new StringBuilder()).append(second).append("") : (new StringBuilder()).append("0").append(second).toString()).toString());
-            Message message = new Message();
-            message.what = 200;
-            progressHandler.sendMessageDelayed(message, 100);
+            if (player.isPlaying()) {
+                Message message = new Message();
+                message.what = 200;
+                progressHandler.sendMessageDelayed(message, 100);
+            }
         }
     };
 

@@ -115,11 +115,13 @@ public class TranslationResultActivity extends BaseActivity {
         seekBar.setOnSeekBarChangeListener(new TranslationResultSeekBarListener(this));
     }
 
-    // refreshes the seek bar every 100 ms
+    // refreshes the seek bar every 100 ms while playing
     public Handler progressHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             syncProgress();
-            TranslationResultActivity.this.progressHandler.sendEmptyMessageDelayed(MSG_PROGRESS_SYNC, 100l);
+            if (isPlay2) {
+                TranslationResultActivity.this.progressHandler.sendEmptyMessageDelayed(MSG_PROGRESS_SYNC, 100l);
+            }
         }
     };
 

@@ -114,11 +114,13 @@ public class TranslationResultActivity2 extends BaseActivity {
 
     public boolean needPrepare = true;
 
-    // refreshes the seek bar every 100 ms
+    // refreshes the seek bar every 100 ms while playing
     public Handler progressHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             syncProgress();
-            TranslationResultActivity2.this.progressHandler.sendEmptyMessageDelayed(MSG_PROGRESS_SYNC, 100l);
+            if (player.isPlaying()) {
+                TranslationResultActivity2.this.progressHandler.sendEmptyMessageDelayed(MSG_PROGRESS_SYNC, 100l);
+            }
         }
     };
     public AudioPlayer player;
