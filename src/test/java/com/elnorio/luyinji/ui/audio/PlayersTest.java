@@ -59,7 +59,10 @@ public class PlayersTest extends AudioTest {
         activity.imgPlay.performClick();
         assertTrue(activity.isPlay2);
         assertTrue(activity.player.getCurrentPosition() >= 500);
-        idle(1000); // played to the end: paused, the refresh stopped
+        for (int i = 0; i < 100 && activity.isPlay2; i++) { // played to the end: paused, the refresh stopped
+            Thread.sleep(20);
+            idle(100);
+        }
         assertFalse(activity.isPlay2);
         assertFalse(activity.progressHandler.hasMessagesOrCallbacks());
         activity.imgCopy.performClick();

@@ -44,8 +44,10 @@ public class RecordingTest extends AudioTest {
         RecordingNewActivity activity = Robolectric.buildActivity(RecordingNewActivity.class).setup().get();
         Thread.sleep(400);
         activity.imgStartStop.performClick(); // hold: the .wav so far is written
-        Thread.sleep(300);
         File wav = new File(activity.getFilesDir(), activity.fileName + ".wav");
+        for (int i = 0; i < 100 && wav.length() <= 44; i++) {
+            Thread.sleep(20);
+        }
         long held = wav.length();
         assertTrue(held > 44);
         Thread.sleep(200);
