@@ -119,12 +119,24 @@ public class EditRecordTest extends RecordAreaTest {
     }
 
     @Test
-    public void movedMarkIsKeptUnderTheTimeOfItsPlace() throws Exception {
+    public void marksAreAddedAtTheHandleAndKeptUnderTheTimeOfTheirPlace() throws Exception {
         EditRecordActivity activity = editor(6000, 1000);
         int width = activity.getResources().getDisplayMetrics().widthPixels;
-        tap(activity.findViewById(R.id.iv_mark_edit));
-        View mark = ((RelativeLayout) activity.findViewById(R.id.rl_mark)).getChildAt(0);
+        RelativeLayout marks = activity.findViewById(R.id.rl_mark);
+
+        // a tap on the top of the progress handle at 3 s adds mark 2 there
+        tap(activity.findViewById(R.id.iv_forward_5s));
+        tap(activity.findViewById(R.id.iv_back_5s));
+        View handle = activity.findViewById(R.id.view_progress_mark);
         long now = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(2, marks.getChildCount());
+        assertEquals("2", text(marks.getChildAt(1), R.id.tv_num));
+
+        // a dragged mark is kept under the time of its new place
+        tap(activity.findViewById(R.id.iv_mark_edit));
+        View mark = marks.getChildAt(0);
         for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, width / 4}, {MotionEvent.ACTION_UP, width / 4}}) {
             mark.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], event[1], 1, 0));
         }
@@ -132,8 +144,13 @@ public class EditRecordTest extends RecordAreaTest {
     }
 
     @Test
-    public void renamesExportsTranscribesAndDeletesTheRecording() throws Exception {
+    public void labelsRenamesExportsTranscribesAndDeletesTheRecording() throws Exception {
         EditRecordActivity activity = editor(2000);
+        tap(activity.findViewById(R.id.tv_label));
+        ((EditText) dialog(R.id.et_label)).setText(" interview ");
+        tap(dialog(R.id.tv_confirm));
+        assertEquals("interview", text(activity.getWindow().getDecorView(), R.id.tv_label));
+
         tap(activity.findViewById(R.id.tv_file_name));
         ((EditText) dialog(R.id.et_file_name)).setText("meeting");
         tap(dialog(R.id.tv_confirm));

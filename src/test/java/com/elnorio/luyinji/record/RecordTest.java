@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 
@@ -52,9 +53,38 @@ public class RecordTest extends RecordAreaTest {
 
     @Before
     public void grant() {
-        ShadowAudioRecord.setSource(mic);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void recordsOnceTheMicrophoneIsAllowed() throws Exception {
+        RecordActivity activity = open();
+        tap(activity.findViewById(R.id.iv_record_play));
+        assertEquals(999, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(999, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
+        String name = ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString();
+        mic.feed(1600, 5);
+        recordUntil(new File(PathUtil.getNoteRecordPath(), name + ".pcm"), 3200);
+        tap(activity.findViewById(R.id.iv_record_play));
+    }
+
+    /** The screen, its recorder fed by the mic (other screens' recorders get silence). */
+    private RecordActivity open() throws Exception {
+        RecordActivity activity = start(RecordActivity.class, new Intent());
+        Field record = RecordActivity.class.getDeclaredField("mAudioRecord");
+        record.setAccessible(true);
+        ShadowAudioRecord.setSourceProvider(audioRecord -> {
+            try {
+                return audioRecord == record.get(activity) ? mic : new ShadowAudioRecord.AudioRecordSource() {
+                };
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return activity;
     }
 
     /** Time passes until the recorder has written the given bytes of the take. */
@@ -68,7 +98,8 @@ public class RecordTest extends RecordAreaTest {
 
     @Test
     public void pausedAndResumedTakeKeepsAllSamplesAndItsFlagsReachTheEditor() throws Exception {
-        RecordActivity activity = start(RecordActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordActivity activity = open();
         String name = ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString();
         File pcm = new File(PathUtil.getNoteRecordPath(), name + ".pcm");
         File wav = new File(PathUtil.getNoteRecordPath(), name + ".wav");
@@ -105,7 +136,8 @@ public class RecordTest extends RecordAreaTest {
 
     @Test
     public void backDiscardsTheTake() throws Exception {
-        RecordActivity activity = start(RecordActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordActivity activity = open();
         String name = ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString();
         File pcm = new File(PathUtil.getNoteRecordPath(), name + ".pcm");
         mic.feed(1600, 5);
