@@ -51,7 +51,7 @@ public class PlayersTest extends AudioTest {
     }
 
     @Test
-    public void theOlderResultScreenPlaysTheSamplesFromTheBarsPosition() throws Exception {
+    public void theOlderResultScreenPlaysTheSamplesFromTheBarsPositionToTheEnd() throws Exception {
         TranslationResultActivity activity = Robolectric.buildActivity(TranslationResultActivity.class,
                 with(recording("旧稿", 1000), "")).setup().get();
         assertFalse(activity.isPlay2);
@@ -59,7 +59,12 @@ public class PlayersTest extends AudioTest {
         activity.imgPlay.performClick();
         assertTrue(activity.isPlay2);
         assertTrue(activity.player.getCurrentPosition() >= 500);
-        idle(100);
+        for (int i = 0; i < 100 && activity.isPlay2; i++) { // played to the end: paused, the refresh stopped
+            Thread.sleep(20);
+            idle(100);
+        }
+        assertFalse(activity.isPlay2);
+        assertFalse(activity.progressHandler.hasMessagesOrCallbacks());
         activity.imgCopy.performClick();
         assertEquals("暂无内容", ShadowToast.getTextOfLatestToast());
     }
