@@ -141,6 +141,8 @@ public class EditRecordTest extends RecordAreaTest {
             mark.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], event[1], 1, 0));
         }
         assertEquals((1000 * width / 6000 + width / 4) * 6000 / width, mark.getTag());
+        tap(mark.findViewById(R.id.iv_delete));
+        assertEquals(1, marks.getChildCount());
     }
 
     @Test
