@@ -44,6 +44,9 @@ public class Backend {
     /** The app's own backend (account, orders, consumption). */
     public final AppApi app;
 
+    /** The speech service's REST calls. */
+    public final BaiduApi baidu;
+
     private final HttpServer mServer;
 
     private Backend(int port) throws IOException {
@@ -54,6 +57,8 @@ public class Backend {
         app = new AppApi(this);
         mServer.createContext("/luyinji/", app);
         mServer.createContext("/fanyi/", new TranslateApi(this));
+        baidu = new BaiduApi(this);
+        mServer.createContext("/baidu/", baidu);
         // The other version's calls, on the same address.
         mServer.createContext("/luyinji/x/", new XApi(this));
         mServer.start();

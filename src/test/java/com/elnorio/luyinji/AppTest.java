@@ -35,6 +35,8 @@ public abstract class AppTest {
         backend = Backend.get();
         LYJPreference.Instance().putString("server_url", backend.url("luyinji/"));
         LYJPreference.Instance().putString("trans_api_url", backend.url("fanyi/api/trans/vip/translate"));
+        LYJPreference.Instance().putString("baidu_token_url", backend.url("baidu/oauth/2.0/token"));
+        LYJPreference.Instance().putString("baidu_asr_url", backend.url("baidu/server_api"));
     }
 
     /**

@@ -59,6 +59,8 @@ public class StartApp {
     public void run() throws Exception {
         LYJPreference.Instance().putString("server_url", Backend.get().url("luyinji/"));
         LYJPreference.Instance().putString("trans_api_url", Backend.get().url("fanyi/api/trans/vip/translate"));
+        LYJPreference.Instance().putString("baidu_token_url", Backend.get().url("baidu/oauth/2.0/token"));
+        LYJPreference.Instance().putString("baidu_asr_url", Backend.get().url("baidu/server_api"));
         String name = System.getProperty("activity", "");
         Intent intent = new Intent();
         if (name.isEmpty()) {

@@ -10,16 +10,16 @@ import com.elnorio.luyinji.view.view.SuperButton;
 import com.elnorio.luyinji.view.view.SuperTextView;
 import com.google.gson.JsonObject;
 
-import recorder.app.common.net.ApiManager;
-import recorder.app.common.net.ApiService;
-import recorder.app.common.net.CommonParams;
+import app.recorder.core.util.PreferenceHelper;
 import recorder.app.common.util.LogUtils;
-import recorder.app.common.util.PreferenceHelper;
 import recorder.app.common.ui.PayResponseCallback;
 import recorder.app.common.ui.PayResultListener;
+import recorder.shared.core.network.ApiService;
+import recorder.shared.core.network.ParamsFactory;
+import recorder.shared.core.network.RetrofitClient;
 
-import j.f0;
-import j.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -46,14 +46,14 @@ public class PayPopup extends BasePopupWindow implements View.OnClickListener {
 
         // Requests payment data for the stored account id, or an empty string if none is saved.
         // The response goes to PayResponseCallback along with this popup.
-        JsonObject params = CommonParams.create();
-        params.addProperty("accountId", "" + PreferenceHelper.getInstance().preferences.getString("ACCOUNT_ID", ""));
+        JsonObject params = ParamsFactory.createBaseParams();
+        params.addProperty("accountId", "" + PreferenceHelper.getInstance().preferences.getString("account_id", ""));
         LogUtils.d("asd", params.toString());
-        ApiManager.Holder.INSTANCE.createApi(ApiService.class).pay(f0.create(z.a("application/json; charset=utf-8"), params.toString())).enqueue(new PayResponseCallback(this));
+        RetrofitClient.Holder.INSTANCE.create(ApiService.class).pay(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString())).enqueue(new PayResponseCallback(this));
 
 
         Log.e("asd", "initData: " + payText);
-        // These fields are assigned only in a(), so they must already be set when these lines run.
+        // These fields are assigned only in onCreateContentView(), which the super constructor calls.
         tvTitle.setText(payText);
         stvAlipay.setOnClickListener(this);
         stvWechat.setOnClickListener(this);
@@ -63,8 +63,8 @@ public class PayPopup extends BasePopupWindow implements View.OnClickListener {
     }
 
     @Override
-    public View a() {
-        View contentView = a(R.layout.popup_pay);
+    public View onCreateContentView() {
+        View contentView = createPopupById(R.layout.popup_pay);
         tvTitle = contentView.findViewById(R.id.tv_title);
         stvAlipay = contentView.findViewById(R.id.stv_alipay);
         stvWechat = contentView.findViewById(R.id.stv_wechat);
@@ -104,14 +104,13 @@ public class PayPopup extends BasePopupWindow implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_close:
-                b();
+                dismiss();
                 break;
             default:
                 break;
         }
     }
 
-    @Override
     public void c(View anchorView) {
     }
 

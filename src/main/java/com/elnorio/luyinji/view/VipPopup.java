@@ -1,5 +1,6 @@
 package com.elnorio.luyinji.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -31,14 +32,23 @@ import recorder.shared.core.network.ApiCallback;
 import recorder.shared.core.network.ApiService;
 import recorder.shared.core.network.ParamsFactory;
 import recorder.shared.core.network.RetrofitClient;
-import recorder.shared.core.util.PreferenceHelper;
 import recorder.shared.core.util.TimeUtils;
 
-import h.a.l_2;
-import h.a.t;
+import app.recorder.core.util.PreferenceHelper;
+import common.base.util.FileUtils;
 
-import j.f0;
-import j.z;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -77,14 +87,14 @@ public class VipPopup extends BasePopupWindow {
         vipPopup.queryOrder();
     }
 
-    @Override public View a() {
-        View view = a(R.layout.pop_vip);
+    @Override public View onCreateContentView() {
+        View view = createPopupById(R.layout.pop_vip);
 
         ivClose = view.findViewById(R.id.ivClose);
         recyclerView = view.findViewById(R.id.recyclerView);
         tvExpireTime = view.findViewById(R.id.tvExpireTime);
 
-        final boolean vip = PreferenceHelper.getInstance().prefs.getBoolean("IS_VIP", false);
+        final boolean vip = PreferenceHelper.getInstance().preferences.getBoolean("IS_VIP", false);
         tvExpireTime.setVisibility(vip ? View.VISIBLE : View.GONE);
 
         int vipTime = PreferenceHelper.getInstance().getInt("VIP_TIME", -1);
@@ -95,8 +105,8 @@ public class VipPopup extends BasePopupWindow {
         ivClose.setOnClickListener(new VipCloseListener(this));
 
         JsonObject jsonObject = ParamsFactory.createBaseParams();
-        jsonObject.addProperty("accountId", "" + PreferenceHelper.getInstance().prefs.getString("ACCOUNT_ID", ""));
-        RetrofitClient.Holder.INSTANCE.create(ApiService.class).getProductList(f0.create(z.a("application/json; charset=utf-8"), jsonObject.toString()))
+        jsonObject.addProperty("accountId", "" + PreferenceHelper.getInstance().preferences.getString("account_id", ""));
+        RetrofitClient.Holder.INSTANCE.create(ApiService.class).getProductList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()))
                 .enqueue(new ProductListCallback(this));
 
         return view;
@@ -104,15 +114,15 @@ public class VipPopup extends BasePopupWindow {
 
     public final void createOrder(String productId, PayPopup payPopup) {
         JsonObject jsonObject = ParamsFactory.createBaseParams();
-        jsonObject.addProperty("accountId", "" + PreferenceHelper.getInstance().prefs.getString("ACCOUNT_ID", ""));
+        jsonObject.addProperty("accountId", "" + PreferenceHelper.getInstance().preferences.getString("account_id", ""));
         jsonObject.addProperty("productId", productId);
 
-        RetrofitClient.Holder.INSTANCE.create(ApiService.class).createOrder(f0.create(z.a("application/json; charset=utf-8"), jsonObject.toString()))
+        RetrofitClient.Holder.INSTANCE.create(ApiService.class).createOrder(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()))
                 .enqueue(new ApiCallback<XResult>() {
 
                     @Override public void onSuccess(Call<XResult> call, XResult result) {
                         if (result.success) {
-                            payPopup.b();
+                            payPopup.dismiss();
                             if (payType == 100) {
                                 submitOrder("ALIPAY", result.result);
                             } else if (payType == 200) {
@@ -127,27 +137,27 @@ public class VipPopup extends BasePopupWindow {
 
     public final void submitOrder(final String payChannel, final String orderId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("accountId", "" + PreferenceHelper.getInstance().prefs.getString("ACCOUNT_ID", ""));
+        jsonObject.addProperty("accountId", "" + PreferenceHelper.getInstance().preferences.getString("account_id", ""));
         jsonObject.addProperty("appName", "LUYINJI_ELNORIO");
         jsonObject.addProperty("orderId", orderId);
         jsonObject.addProperty("payChannel", payChannel);
 
         Log.e("VipPopup", "initsubmitOrder: " + jsonObject.toString());
 
-        RetrofitClient.Holder.INSTANCE.create(ApiService.class).submitOrder(f0.create(z.a("application/json; charset=utf-8"), jsonObject.toString()))
+        RetrofitClient.Holder.INSTANCE.create(ApiService.class).submitOrder(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()))
                 .enqueue(new ApiCallback<XResult>() {
 
                     @Override public void onSuccess(Call<XResult> call, XResult result) {
                         if (result.success) {
                             SubmitBean submitBean = result.convertObj(SubmitBean.class);
-                            PreferenceHelper.getInstance().prefs.edit().putString("ORDER_ID", orderId).apply();
+                            PreferenceHelper.getInstance().preferences.edit().putString("ORDER_ID", orderId).apply();
                             if (payType == 100) {
                                 payAlipay(submitBean.getPayInfo());
                             } else if (payType == 200) {
                                 payWechat(submitBean.getPayInfo());
                             }
                         } else {
-                            c.a.z.a.m(result.errorMsg);
+                            FileUtils.toast(result.errorMsg);
                         }
                     }
 
@@ -157,12 +167,12 @@ public class VipPopup extends BasePopupWindow {
 
     public final void queryOrder() {
         JsonObject jsonObject = ParamsFactory.createBaseParams();
-        jsonObject.addProperty("accountId", "" + PreferenceHelper.getInstance().prefs.getString("ACCOUNT_ID", ""));
-        jsonObject.addProperty("orderId", "" + PreferenceHelper.getInstance().prefs.getString("ORDER_ID", ""));
+        jsonObject.addProperty("accountId", "" + PreferenceHelper.getInstance().preferences.getString("account_id", ""));
+        jsonObject.addProperty("orderId", "" + PreferenceHelper.getInstance().preferences.getString("ORDER_ID", ""));
 
         Log.e("VipPopup", "initqueryOrder: " + jsonObject.toString());
 
-        RetrofitClient.Holder.INSTANCE.create(ApiService.class).queryOrder(f0.create(z.a("application/json; charset=utf-8"), jsonObject.toString()))
+        RetrofitClient.Holder.INSTANCE.create(ApiService.class).queryOrder(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()))
                 .enqueue(new ApiCallback<XResult>() {
 
                     @Override public void onSuccess(Call<XResult> call, XResult result) {
@@ -170,27 +180,27 @@ public class VipPopup extends BasePopupWindow {
                         if (result.success) {
                             QueryBean queryBean = result.convertObj(QueryBean.class);
                             if ("SUCCESS".equals(queryBean.getResultCode())) {
-                                c.a.z.a.m(VipPopup.this.c().getString(R.string.pay_success));
-                                l.b.a.c_2.b().a(new EventBean.VipBean());
-                                VipPopup.this.b();
+                                FileUtils.toast(VipPopup.this.getContext().getString(R.string.pay_success));
+                                EventBus.getDefault().post(new EventBean.VipBean());
+                                VipPopup.this.dismiss();
                             } else if ("FAIL".equals(queryBean.getResultCode())) {
-                                new AlertDialog.Builder(VipPopup.this.c()).setTitle(VipPopup.this.c().getString(R.string.pay_fail))
-                                        .setMessage(VipPopup.this.c().getString(R.string.pay_fail_msg))
-                                        .setPositiveButton(VipPopup.this.c().getString(R.string.contact),
+                                new AlertDialog.Builder(VipPopup.this.getContext()).setTitle(VipPopup.this.getContext().getString(R.string.pay_fail))
+                                        .setMessage(VipPopup.this.getContext().getString(R.string.pay_fail_msg))
+                                        .setPositiveButton(VipPopup.this.getContext().getString(R.string.contact),
                                                 null)
-                                        .setNegativeButton(VipPopup.this.c().getString(R.string.cancel),
+                                        .setNegativeButton(VipPopup.this.getContext().getString(R.string.cancel),
                                                 null)
                                         .create()
                                         .show();
                             } else {
                                 // order still pending: query again, at most up to the third attempt
                                 if (queryRetryCount >= 3) {
-                                    new AlertDialog.Builder(VipPopup.this.c()).setTitle(
-                                                    VipPopup.this.c().getString(R.string.pay_fail))
-                                            .setMessage(VipPopup.this.c().getString(R.string.pay_fail_msg))
-                                            .setPositiveButton(VipPopup.this.c().getString(R.string.contact),
+                                    new AlertDialog.Builder(VipPopup.this.getContext()).setTitle(
+                                                    VipPopup.this.getContext().getString(R.string.pay_fail))
+                                            .setMessage(VipPopup.this.getContext().getString(R.string.pay_fail_msg))
+                                            .setPositiveButton(VipPopup.this.getContext().getString(R.string.contact),
                                                     null)
-                                            .setNegativeButton(VipPopup.this.c().getString(R.string.cancel),
+                                            .setNegativeButton(VipPopup.this.getContext().getString(R.string.cancel),
                                                     null)
                                             .create()
                                             .show();
@@ -207,55 +217,52 @@ public class VipPopup extends BasePopupWindow {
     }
 
     public final void payAlipay(final String orderInfo) {
-        t ioScheduler = h.a.e0.b.d;
-        h.a.a0.n_2 ioSchedulerHook = g.o.b.e.b.l;
-        l_2.<Map<String, String>>create(emitter -> {
-            PayTask payTask = new PayTask(c());
+        Observable.<Map<String, String>>create(emitter -> {
+            PayTask payTask = new PayTask((Activity) getContext());
             Map<String, String> result = payTask.payV2(orderInfo, true);
 
             emitter.onNext(result);
         })
-                // io scheduler, passed through the plugin hook when one is set
-                .subscribeOn(ioSchedulerHook != null ? (t) g.o.b.e.b.b(ioSchedulerHook, ioScheduler) : ioScheduler)
-                .observeOn(h.a.x.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(map -> {
                     Log.e("asd", "alipay: " + map);
                     PayResult result = new PayResult(map);
                     String resultInfo = result.getResult();
                     String resultStatus = result.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        PreferenceHelper.getInstance().prefs.edit().putBoolean("IS_VIP", true).apply();
+                        PreferenceHelper.getInstance().preferences.edit().putBoolean("IS_VIP", true).apply();
                         handler.sendEmptyMessageDelayed(0, 1000);
                     } else {
                         Log.e("asd", "alipay: " + resultInfo + "::" + resultStatus + "::" + result);
-                        c.a.z.a.m(c().getString(R.string.pay_error));
+                        FileUtils.toast(getContext().getString(R.string.pay_error));
                     }
                 });
     }
 
     public final void payWechat(String payInfo) {
-        g.n.a.a.f.b msgApi = (g.n.a.a.f.b) c.a.z.a.c(App.getContext(), null);
-        msgApi.a("YOUR_WECHAT_APP_ID");
+        IWXAPI msgApi = WXAPIFactory.createWXAPI(App.getContext(), null);
+        msgApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        boolean isPaySupported = msgApi.a() >= 570425345;
+        boolean isPaySupported = msgApi.getWXAppSupportAPI() >= 570425345;
         if (!isPaySupported) {
-            c.a.z.a.m(c().getString(R.string.wxpay_low));
+            FileUtils.toast(getContext().getString(R.string.wxpay_low));
             return;
         }
 
         try {
             JSONObject json = new JSONObject(payInfo);
             if (!json.has("retcode")) {
-                g.n.a.a.e.b req = new g.n.a.a.e.b();
+                PayReq req = new PayReq();
 
-                req.c = json.getString("appid");
-                req.d = json.getString("partnerid");
-                req.e = json.getString("prepayid");
-                req.f = json.getString("noncestr");
-                req.g = json.getString("timestamp");
-                req.h = json.getString("packageValue");
-                req.i = json.getString("sign");
-                msgApi.a(req);
+                req.appId = json.getString("appid");
+                req.partnerId = json.getString("partnerid");
+                req.prepayId = json.getString("prepayid");
+                req.nonceStr = json.getString("noncestr");
+                req.timeStamp = json.getString("timestamp");
+                req.packageValue = json.getString("packageValue");
+                req.sign = json.getString("sign");
+                msgApi.sendReq(req);
             }
         } catch (Exception ignored) {
         }

@@ -20,16 +20,17 @@ import com.elnorio.luyinji.bean.AudioBean;
 import com.elnorio.luyinji.bean.BaiduTokenBean;
 import com.elnorio.luyinji.bean.BaiduTranslateBean;
 import com.elnorio.luyinji.bean.EventBean;
+import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.view.VipPopup;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.recorder.core.net.ApiService;
-import app.recorder.core.net.HttpManager;
-import app.recorder.core.net.ParamsUtils;
 import app.recorder.core.ui.activity.audio.TranslateRunnable;
 import app.recorder.core.ui.activity.audio.VipInfoCallback;
 import app.recorder.core.util.PreferenceHelper;
+import recorder.shared.core.network.ApiService;
+import recorder.shared.core.network.ParamsFactory;
+import recorder.shared.core.network.RetrofitClient;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -123,13 +124,13 @@ public class SpeechTranslationActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(EventBean.VipBean vipBean) {
         //刷新VIP状态
-        String accountId = PreferenceHelper.getInstance().preferences.getString("ACCOUNT_ID", "");
+        String accountId = PreferenceHelper.getInstance().preferences.getString("account_id", "");
         // Without an account id, only the cached VIP flag is re-read. Otherwise VipInfoCallback
         // handles the server reply.
         if (!FileUtils.isEmpty(accountId)) {
-            JsonObject paramsJson = ParamsUtils.createParams();
+            JsonObject paramsJson = ParamsFactory.createBaseParams();
             paramsJson.addProperty("accountId", accountId);
-            HttpManager.Holder.INSTANCE.create(ApiService.class)
+            RetrofitClient.Holder.INSTANCE.create(ApiService.class)
                     .getAccountInfo(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramsJson.toString()))
                     .enqueue(new VipInfoCallback(this));
         }else {
@@ -144,7 +145,9 @@ public class SpeechTranslationActivity extends BaseActivity {
             @Override
             public void run() {
                 Request.Builder builder = new Request.Builder();
-                Request request = builder.url("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=YOUR_API_KEY&client_secret=YOUR_SECRET_KEY").method("GET", (RequestBody) null).build();
+                // The service's address is the setting "baidu_token_url" (R.string.baidu_token_url when unset).
+                String url = LYJPreference.Instance().getString("baidu_token_url", getString(R.string.baidu_token_url));
+                Request request = builder.url(url + "?grant_type=client_credentials&client_id=YOUR_API_KEY&client_secret=YOUR_SECRET_KEY").method("GET", (RequestBody) null).build();
                 try {
                     Response response = httpClient.newCall(request).execute();
                     String result = response.body().string();
@@ -170,7 +173,7 @@ public class SpeechTranslationActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_recharge: {
-                new VipPopup(activity).o(Gravity.BOTTOM);
+                new VipPopup(activity).showPopupWindow(Gravity.BOTTOM);
             }
             break;
             case R.id.rl_language: {
@@ -197,9 +200,9 @@ public class SpeechTranslationActivity extends BaseActivity {
                         new Thread(new TranslateRunnable(this)).start();
                     }
                 } else {
-                    // The counter key is the stored USER_PHONE value, so each phone number has its
+                    // The counter key is the stored phone number ("mobile"), so each phone number has its
                     // own three uses.
-                    int count = PreferenceHelper.getInstance().preferences.getInt(PreferenceHelper.getInstance().preferences.getString("USER_PHONE", ""), 0);
+                    int count = PreferenceHelper.getInstance().preferences.getInt(PreferenceHelper.getInstance().preferences.getString("mobile", ""), 0);
                     if (count < 3) {
                         rl1.setVisibility(View.GONE);
                         rl2.setVisibility(View.VISIBLE);
@@ -213,7 +216,7 @@ public class SpeechTranslationActivity extends BaseActivity {
                         // The use is counted once the attempt starts, even when only a token fetch
                         // was triggered.
                         count++;
-                        PreferenceHelper.getInstance().preferences.edit().putInt(PreferenceHelper.getInstance().preferences.getString("USER_PHONE", ""), count).apply();
+                        PreferenceHelper.getInstance().preferences.edit().putInt(PreferenceHelper.getInstance().preferences.getString("mobile", ""), count).apply();
                         // On the first use count goes from 0 to 1, and the toast reports 2 left.
                         showToast("剩余免费次数" + (3 - count) + "次");
                     } else {

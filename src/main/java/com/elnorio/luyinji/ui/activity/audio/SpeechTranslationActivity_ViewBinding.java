@@ -87,4 +87,8 @@ public class SpeechTranslationActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }
