@@ -52,15 +52,11 @@ public class MainTest extends NoteAreaTest {
         return null;
     }
 
-    private static String className(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
-
     @Test
     public void splashLeadsToMainWhereConsentIsAskedUntilGiven() throws Exception {
         SplashActivity splash = open(SplashActivity.class, new Intent());
         waitFor(splash::isFinishing);
-        assertEquals(MainActivity.class.getName(), className(started(splash)));
+        assertEquals(MainActivity.class.getName(), startedName(splash));
 
         MainActivity main = open(MainActivity.class, new Intent());
         Dialog consent = shown(R.id.tv_no);
@@ -69,7 +65,7 @@ public class MainTest extends NoteAreaTest {
         assertEquals("《用户协议》", content.subSequence(content.getSpanStart(links[0]), content.getSpanEnd(links[0])).toString());
         links[1].onClick(consent.findViewById(R.id.tv_content));
         Intent h5 = started(main);
-        assertEquals(InfoActivity.class.getName(), className(h5));
+        assertEquals(InfoActivity.class.getName(), h5.getComponent().getClassName());
         assertEquals(1, h5.getIntExtra("intent_h5_type", 0));
         click(consent, R.id.tv_no);
         assertTrue(main.isFinishing());
@@ -87,11 +83,11 @@ public class MainTest extends NoteAreaTest {
         pref().putBoolean("encryption_enable", true);
         MainActivity main = open(MainActivity.class, new Intent());
         Intent lock = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(PassWordActivity.class.getName(), className(lock));
+        assertEquals(PassWordActivity.class.getName(), lock.getComponent().getClassName());
         assertEquals("pw_type_app", lock.getStringExtra("intent_pw_type"));
         shadowOf(main).receiveResult(lock, Activity.RESULT_CANCELED, null);
         Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(PassWordActivity.class.getName(), className(again));
+        assertEquals(PassWordActivity.class.getName(), again.getComponent().getClassName());
         shadowOf(main).receiveResult(again, Activity.RESULT_OK, null);
         assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
     }
@@ -110,7 +106,7 @@ public class MainTest extends NoteAreaTest {
         } finally {
             version.addProperty("version", given);
         }
-        assertEquals("版本号：2.0.10", ((TextView) shown(R.id.tv_version).findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("版本号：2.0.10", text(shown(R.id.tv_version), R.id.tv_version));
         assertEquals("2.0.10", pref().getString("app_server_version", ""));
         waitFor(() -> !pref().getString("registerTime", "").isEmpty());
     }
@@ -121,7 +117,7 @@ public class MainTest extends NoteAreaTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertNotNull(shown(R.id.tv_become_vip));
         click(shown(R.id.tv_become_vip), R.id.tv_become_vip);
-        assertEquals(MemberActivity.class.getName(), className(started(controller.get())));
+        assertEquals(MemberActivity.class.getName(), startedName(controller.get()));
         int count = ShadowDialog.getShownDialogs().size();
         controller.pause().resume();
         assertEquals(count, ShadowDialog.getShownDialogs().size());
@@ -141,7 +137,7 @@ public class MainTest extends NoteAreaTest {
         click(main, R.id.cl_tips);
         assertEquals(View.GONE, main.findViewById(R.id.cl_tips).getVisibility());
         click(main, R.id.iv_add);
-        assertEquals(AddTipActivity.class.getName(), className(started(main)));
+        assertEquals(AddTipActivity.class.getName(), startedName(main));
 
         AddTipActivity sheet = open(AddTipActivity.class, new Intent());
         click(sheet, R.id.iv_vip_ontime);
@@ -150,20 +146,20 @@ public class MainTest extends NoteAreaTest {
         assertEquals(null, started(sheet));
         pref().putInt("transfer_card_time", 60);
         click(sheet, R.id.iv_vip_ontime);
-        assertEquals(RecordTranslateActivity.class.getName(), className(started(sheet)));
+        assertEquals(RecordTranslateActivity.class.getName(), startedName(sheet));
         pref().putString("vipExpireTime", "2099-01-01");
         click(sheet, R.id.iv_vip_text);
         Intent text = started(sheet);
-        assertEquals(Record2WordActivity.class.getName(), className(text));
+        assertEquals(Record2WordActivity.class.getName(), text.getComponent().getClassName());
         assertEquals("out_side", text.getStringExtra("intent_record"));
         click(sheet, R.id.iv_vip_capture);
-        assertEquals(PhotoTranslateActivity.class.getName(), className(started(sheet)));
+        assertEquals(PhotoTranslateActivity.class.getName(), startedName(sheet));
         click(sheet, R.id.iv_vip_record);
-        assertEquals(RecordActivity.class.getName(), className(started(sheet)));
+        assertEquals(RecordActivity.class.getName(), startedName(sheet));
         click(sheet, R.id.ll_vip_tip);
-        assertEquals(MemberActivity.class.getName(), className(started(sheet)));
+        assertEquals(MemberActivity.class.getName(), startedName(sheet));
         click(sheet, R.id.tv_note_new);
-        assertEquals(NoteDetailActivity.class.getName(), className(started(sheet)));
+        assertEquals(NoteDetailActivity.class.getName(), startedName(sheet));
         assertTrue(sheet.isFinishing());
     }
 }

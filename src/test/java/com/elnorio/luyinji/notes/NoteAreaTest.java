@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -107,5 +108,22 @@ public abstract class NoteAreaTest extends AppTest {
 
     static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The class of the next screen the activity started. */
+    static String startedName(Activity activity) {
+        return started(activity).getComponent().getClassName();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.activity.mine.member.MemberActivity;
@@ -49,10 +48,6 @@ public class NoteDetailTest extends NoteAreaTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Note only() {
@@ -178,8 +173,8 @@ public class NoteDetailTest extends NoteAreaTest {
         click(again, R.id.iv_note_edit);
         click(again, R.id.iv_menu_add);
         click(dialog(), R.id.cl_func_link);
-        assertEquals("https://example.org/a", ((EditText) dialog().findViewById(R.id.et_link_url)).getText().toString());
-        assertEquals("spec", ((EditText) dialog().findViewById(R.id.et_link_name)).getText().toString());
+        assertEquals("https://example.org/a", text(dialog(), R.id.et_link_url));
+        assertEquals("spec", text(dialog(), R.id.et_link_name));
     }
 
     @Test
@@ -188,7 +183,7 @@ public class NoteDetailTest extends NoteAreaTest {
         type(activity, R.id.et_note_content, "with a file");
         click(activity, R.id.iv_menu_add);
         click(dialog(), R.id.cl_func_doc);
-        assertEquals(MemberActivity.class.getName(), started(activity).getComponent().getClassName());
+        assertEquals(MemberActivity.class.getName(), startedName(activity));
 
         LYJPreference.Instance().putString("vipExpireTime", "2099-01-01");
         click(activity, R.id.iv_menu_add);
@@ -252,7 +247,7 @@ public class NoteDetailTest extends NoteAreaTest {
         name.setText("home");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(2, TagManager.Instance().getAllTags().size());
-        assertEquals("全部标签（2）", ((TextView) dialog().findViewById(R.id.tv_tag_cnt)).getText().toString());
+        assertEquals("全部标签（2）", text(dialog(), R.id.tv_tag_cnt));
         ((ListView) dialog().findViewById(R.id.lv_tag)).performItemClick(null, 0, 0);
         click(dialog(), R.id.tv_finish);
         assertEquals(work.tagId, NoteTagManager.Instance().getNoteTagByNoteId(only().noteId).get(0).tagId);

@@ -85,7 +85,7 @@ public class NoteFindTest extends NoteAreaTest {
 
         // a note without the lock goes straight through
         PwdActivity open = open(PwdActivity.class, new Intent().putExtra("intent_note", note("", "open", "2026-01-03 10:00:00").noteId));
-        assertEquals(NoteDetailActivity.class.getName(), started(open).getComponent().getClassName());
+        assertEquals(NoteDetailActivity.class.getName(), startedName(open));
     }
 
     @Test
@@ -127,13 +127,13 @@ public class NoteFindTest extends NoteAreaTest {
         TagListActivity activity = open(TagListActivity.class, new Intent());
         ListView tags = list(activity, R.id.lv_tag);
         View row = tags.getAdapter().getView(0, null, tags);
-        assertEquals("work", ((TextView) row.findViewById(R.id.tv_tag_content)).getText().toString());
-        assertEquals("2", ((TextView) row.findViewById(R.id.tv_tag_cnt)).getText().toString());
+        assertEquals("work", text(row, R.id.tv_tag_content));
+        assertEquals("2", text(row, R.id.tv_tag_cnt));
         tags.performItemClick(null, 0, 0);
         assertEquals("work", ((Tag) started(activity).getSerializableExtra("intent_tag")).name);
 
         click(activity, R.id.tv_tag_edit);
-        assertEquals("完成", ((TextView) activity.findViewById(R.id.tv_tag_edit)).getText().toString());
+        assertEquals("完成", text(activity, R.id.tv_tag_edit));
         click(tags.getAdapter().getView(0, null, tags).findViewById(R.id.iv_tag_del));
         click(dialog(), R.id.tv_ok);
         assertEquals(1, TagManager.Instance().getAllTags().size());
@@ -149,7 +149,7 @@ public class NoteFindTest extends NoteAreaTest {
         link(a, work);
         link(b, work);
         NoteListActivity activity = open(NoteListActivity.class, new Intent().putExtra("intent_tag", work));
-        assertEquals("work", ((TextView) activity.findViewById(R.id.tv_tag_title)).getText().toString());
+        assertEquals("work", text(activity, R.id.tv_tag_title));
         ListView notes = list(activity, R.id.lv_note);
         assertEquals(2, notes.getChildCount());
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.activity.calendar.CalendarActivity;
@@ -44,14 +43,6 @@ public class NoteTabTest extends NoteAreaTest {
         return open(MainActivity.class, new Intent());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String startedClass(MainActivity main) {
-        return started(main).getComponent().getClassName();
-    }
-
     @Test
     public void listGroupsByMonthAndFollowsTheChosenOrder() {
         MainActivity empty = main();
@@ -76,15 +67,15 @@ public class NoteTabTest extends NoteAreaTest {
         click(main, R.id.iv_main_more);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_update_select).getVisibility());
         click(main, R.id.tv_manage);
-        assertEquals(NoteManageActivity.class.getName(), startedClass(main));
+        assertEquals(NoteManageActivity.class.getName(), startedName(main));
     }
 
     @Test
     public void dateCardShowsTodayAndOpensTheCalendar() {
         MainActivity main = main();
-        assertEquals(DateUtil.getDay(DateUtil.getCurDate()) + "日", text(main.getWindow().getDecorView(), R.id.tv_calendar_day));
+        assertEquals(DateUtil.getDay(DateUtil.getCurDate()) + "日", text(main, R.id.tv_calendar_day));
         click(main, R.id.cl_calender);
-        assertEquals(CalendarActivity.class.getName(), startedClass(main));
+        assertEquals(CalendarActivity.class.getName(), startedName(main));
     }
 
     @Test
@@ -131,15 +122,15 @@ public class NoteTabTest extends NoteAreaTest {
     public void shortcutsOpenTheirScreens() {
         MainActivity main = main();
         click(main, R.id.iv_main_tag);
-        assertEquals(TagListActivity.class.getName(), startedClass(main));
+        assertEquals(TagListActivity.class.getName(), startedName(main));
         click(main, R.id.cl_main_search);
-        assertEquals(NoteSearchActivity.class.getName(), startedClass(main));
+        assertEquals(NoteSearchActivity.class.getName(), startedName(main));
         click(main, R.id.cl_new_note);
-        assertEquals(NoteDetailActivity.class.getName(), startedClass(main));
+        assertEquals(NoteDetailActivity.class.getName(), startedName(main));
         click(main, R.id.cl_new_record);
-        assertEquals(MemberActivity.class.getName(), startedClass(main));
+        assertEquals(MemberActivity.class.getName(), startedName(main));
         LYJPreference.Instance().putString("vipExpireTime", "2099-01-01");
         click(main, R.id.cl_new_record);
-        assertEquals(RecordActivity.class.getName(), startedClass(main));
+        assertEquals(RecordActivity.class.getName(), startedName(main));
     }
 }
