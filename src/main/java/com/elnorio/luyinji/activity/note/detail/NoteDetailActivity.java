@@ -379,7 +379,7 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
             mTimer = new RxCountTimer(new ICountTimer() {
                 @Override
                 public void onTick(long localMillis) {
-                    // mByteSum counts the audio bytes the engine has reported so far, and the
+                    // mByteSum counts the audio bytes the engine has reported in this take, and the
                     // display is built from that rather than from elapsed ticks. For example,
                     // 125000 ms shows as "02:05".
                     int duration = AudioEditUtil.getTimeByBytes(mByteSum);
