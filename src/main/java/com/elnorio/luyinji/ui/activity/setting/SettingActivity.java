@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import common.util.file.FileUtils;
+import common.base.util.FileUtils;
 
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.base.App;
@@ -24,10 +24,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import com.recorder.app.http.ApiClient;
-import com.recorder.app.http.ApiService;
 import com.recorder.app.http.RequestParams;
-import com.recorder.app.http.ResponseCallback;
 import com.recorder.app.ui.activity.setting.AboutUsClickListener;
 import com.recorder.app.ui.activity.setting.ClearAllClickListener;
 import com.recorder.app.ui.activity.setting.ClearDelClickListener;
@@ -37,8 +34,13 @@ import com.recorder.app.ui.activity.setting.LoginClickListener;
 import com.recorder.app.ui.activity.setting.LogoutClickListener;
 import com.recorder.app.ui.activity.setting.MorenClickListener;
 import com.recorder.app.ui.activity.setting.VipClickListener;
-import com.recorder.app.util.LogUtils;
-import com.recorder.app.util.PreferenceHelper;
+
+import app.recorder.core.util.PreferenceHelper;
+import recorder.app.common.util.LogUtils;
+import recorder.shared.core.network.ApiCallback;
+import recorder.shared.core.network.ApiService;
+import recorder.shared.core.network.ParamsFactory;
+import recorder.shared.core.network.RetrofitClient;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -147,26 +149,26 @@ public class SettingActivity extends BaseActivity {
      * alone.
      */
     public final void fetchAccountInfo() {
-        String id = PreferenceHelper.getInstance().sharedPreferences.getString("ACCOUNT_ID", "");
+        String id = PreferenceHelper.getInstance().preferences.getString("account_id", "");
         if (FileUtils.isEmpty(id)) {
             updateUserInfoView();
             return;
         }
-        JsonObject jsonObject = RequestParams.newParams();
+        JsonObject jsonObject = ParamsFactory.createBaseParams();
         jsonObject.addProperty("accountId", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        ApiService apiService = ApiClient.Holder.INSTANCE.create(ApiService.class);
+        ApiService apiService = RetrofitClient.Holder.INSTANCE.create(ApiService.class);
         Call<XResult> call = apiService.getAccountInfo(body);
-        call.enqueue(new ResponseCallback<XResult>() {
+        call.enqueue(new ApiCallback<XResult>() {
             @Override
-            public void onFailure(String info) {
+            public void onError(String info) {
                 // On network failure the header still refreshes, from whatever the preferences
                 // hold.
                 SettingActivity.this.updateUserInfoView();
             }
 
             @Override
-            public void onResponse(Call<XResult> call2, XResult response) {
+            public void onSuccess(Call<XResult> call2, XResult response) {
                 LogUtils.logInfo(SettingActivity.this.className, response.result);
                 if (response.success) {
                     AccountInfoBean bean = response.convertObj(AccountInfoBean.class);
@@ -203,14 +205,14 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void updateUserInfoView() {
-        boolean vip = PreferenceHelper.getInstance().sharedPreferences.getBoolean("IS_VIP", false);
+        boolean vip = PreferenceHelper.getInstance().preferences.getBoolean("IS_VIP", false);
         // 0 and 8 are View.VISIBLE and View.GONE.
         this.imgVip.setVisibility(vip ? 0 : 8);
         BaseActivity baseActivity = this.activity;
         ImageView imageView = this.imgHead;
         Glide.with(baseActivity).load(Integer.valueOf(R.mipmap.haed)).into(imageView);
-        this.id = PreferenceHelper.getInstance().sharedPreferences.getString("ACCOUNT_ID", "");
-        // Without an account id the VIP badge is hidden regardless of IS_VIP.
+        this.id = PreferenceHelper.getInstance().preferences.getString("token", "");
+        // Signed out (no login token), the VIP badge is hidden regardless of IS_VIP.
         if (FileUtils.isEmpty(this.id)) {
             this.imgVip.setVisibility(8);
             this.tvName.setText("未登录");
@@ -218,7 +220,7 @@ public class SettingActivity extends BaseActivity {
             this.tvOutLogin.setVisibility(8);
             return;
         }
-        String phone = PreferenceHelper.getInstance().sharedPreferences.getString("USER_PHONE", "");
+        String phone = PreferenceHelper.getInstance().preferences.getString("mobile", "");
         this.tvName.setText(phone);
         this.imgToLogin.setVisibility(8);
         this.tvOutLogin.setVisibility(0);
