@@ -3,9 +3,17 @@ package com.elnorio.luyinji;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.elnorio.luyinji.base.App;
+import com.elnorio.luyinji.data.model.Note;
+import com.elnorio.luyinji.data.model.Tag;
+import com.elnorio.luyinji.data.source.db.manager.NoteManager;
+import com.elnorio.luyinji.data.source.db.manager.TagManager;
+import com.elnorio.luyinji.app.LYJApplication;
+import com.elnorio.luyinji.util.PhotoUtil;
+import com.elnorio.luyinji.util.SQLIdUtil;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 
 import org.junit.Before;
@@ -14,7 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.io.File;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
+import butterknife.internal.DebouncingOnClickListener;
 
 import backend.Backend;
 
@@ -40,10 +53,11 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the main looper, where the server's answers arrive, until done holds (at most 5 s).
+     * Runs the main looper, where the server's answers arrive, until done holds (at most 10 s).
      */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -62,5 +76,35 @@ public abstract class AppTest {
         }
         // The other version's recordings and tags, read again from this test's preferences.
         App.load();
+        // ButterKnife's click guard, left off by a test that ended before it re-armed, and
+        // FileProvider's roots and the photo folder, the folders of the first test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        PhotoUtil.DCIM_PATH = new File(LYJApplication.Instance().getExternalFilesDir(null), Environment.DIRECTORY_DCIM).getAbsolutePath();
+    }
+
+    /** A note in the database. */
+    protected static Note note(String title, String content, String createTime) {
+        Note note = new Note();
+        note.noteId = SQLIdUtil.getNoteId();
+        note.title = title;
+        note.content = content;
+        note.createTime = createTime;
+        note.updateTime = createTime;
+        note.styleFont = 1;
+        NoteManager.Instance().insertOrReplce(note);
+        return note;
+    }
+
+    protected static Tag tag(String name) {
+        Tag tag = new Tag();
+        tag.tagId = SQLIdUtil.getTagId();
+        tag.name = name;
+        TagManager.Instance().insertOrReplace(tag);
+        return tag;
     }
 }

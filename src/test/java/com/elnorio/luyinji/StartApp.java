@@ -18,6 +18,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.record.WavHost;
 import com.elnorio.luyinji.ui.audio.AudioTest;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +57,7 @@ import backend.Backend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {WavHost.Player.class, WavHost.Extractor.class})
 public class StartApp {
-    private final Deque<Activity> stack = new ArrayDeque<>();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
     private int toasts;
 
@@ -107,7 +110,8 @@ public class StartApp {
         String cls = intent.getComponent().getClassName();
         try {
             Class<? extends Activity> type = Class.forName(cls).asSubclass(Activity.class);
-            stack.push(Robolectric.buildActivity(type, intent).setup().get());
+            if (!stack.isEmpty()) stack.peek().pause().stop();
+            stack.push(Robolectric.buildActivity(type, intent).setup());
             return true;
         } catch (ClassNotFoundException e) {
             System.out.println(cls + " is not in the build yet");
@@ -116,7 +120,7 @@ public class StartApp {
     }
 
     private void act(String step) throws InterruptedException {
-        Activity top = stack.peek();
+        Activity top = stack.peek().get();
         String[] parts = step.split(":", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         View root = root(top);
@@ -133,8 +137,12 @@ public class StartApp {
             }
             case "item": {
                 String[] kv = arg.split("=", 2);
-                AdapterView<?> list = (AdapterView<?>) find(root, kv[0]);
                 int position = Integer.parseInt(kv[1]);
+                if (find(root, kv[0]) instanceof RecyclerView) {
+                    ((RecyclerView) find(root, kv[0])).findViewHolderForAdapterPosition(position).itemView.performClick();
+                    break;
+                }
+                AdapterView<?> list = (AdapterView<?>) find(root, kv[0]);
                 list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
                         list.getItemIdAtPosition(position));
                 break;
@@ -161,12 +169,19 @@ public class StartApp {
             }
             next = shadowOf(top).getNextStartedActivity();
         }
-        while (!stack.isEmpty() && stack.peek().isFinishing()) {
-            Activity done = stack.pop();
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> controller = stack.pop();
+            Activity done = controller.get();
             System.out.println("finished: " + done.getClass().getName());
+            controller.pause().stop().destroy();
             if (!stack.isEmpty()) {
-                shadowOf(stack.peek()).receiveResult(new Intent(top, done.getClass()),
-                        shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                try {
+                    shadowOf(stack.peek().get()).receiveResult(done.getIntent(),
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                stack.peek().restart().resume();
             }
         }
     }
@@ -192,7 +207,8 @@ public class StartApp {
             System.out.println("(no screen left)");
             return;
         }
-        Activity top = stack.peek();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // one frame: the views lay out
+        Activity top = stack.peek().get();
         System.out.println("screen: " + top.getClass().getName());
         print(top.getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();

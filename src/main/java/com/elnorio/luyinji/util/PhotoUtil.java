@@ -17,7 +17,7 @@ import java.io.File;
  * Photos: the app's picture folder, view snapshots, and the album or camera.
  */
 public class PhotoUtil {
-    public static final String DCIM_PATH = new File(PathUtil.root(), Environment.DIRECTORY_DCIM).getAbsolutePath();
+    public static String DCIM_PATH = new File(PathUtil.root(), Environment.DIRECTORY_DCIM).getAbsolutePath();
 
     public static Bitmap viewConversionBitmap(View view) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),

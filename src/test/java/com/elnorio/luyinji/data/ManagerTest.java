@@ -31,30 +31,11 @@ import java.util.List;
 
 public class ManagerTest extends AppTest {
 
-    static Note note(String content, String create, String update) {
-        Note note = new Note();
-        note.noteId = SQLIdUtil.getNoteId();
-        note.content = content;
-        note.createTime = create;
-        note.updateTime = update;
-        note.styleFont = 1;
-        NoteManager.Instance().insertOrReplce(note);
-        return note;
-    }
-
-    static Tag tag(String name) {
-        Tag tag = new Tag();
-        tag.tagId = SQLIdUtil.getTagId();
-        tag.name = name;
-        TagManager.Instance().insertOrReplace(tag);
-        return tag;
-    }
-
     @Test
     public void notesSaveReadOrderAndSearch() {
-        Note a = note("apple pie", "2026-01-01 10:00:00", "2026-03-01 10:00:00");
-        Note b = note("banana", "2026-02-01 10:00:00", "2026-02-02 10:00:00");
-        a.title = "fruit";
+        Note a = note("fruit", "apple pie", "2026-01-01 10:00:00");
+        Note b = note(null, "banana", "2026-02-01 10:00:00");
+        a.updateTime = "2026-03-01 10:00:00";
         NoteManager.Instance().insertOrReplce(a);
 
         Note read = NoteManager.Instance().getNoteById(a.noteId);
@@ -72,7 +53,7 @@ public class ManagerTest extends AppTest {
 
     @Test
     public void tagsLinksAndImagesOfNotes() {
-        Note note = note("n", "2026-01-01 10:00:00", "2026-01-01 10:00:00");
+        Note note = note(null, "n", "2026-01-01 10:00:00");
         Tag work = tag("work");
         tag("work");
         Tag home = tag("home");

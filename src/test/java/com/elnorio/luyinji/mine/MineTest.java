@@ -19,9 +19,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Helpers of the mine tab's tests.
@@ -30,10 +27,6 @@ public abstract class MineTest extends AppTest {
 
     @Before
     public void armClicks() throws Exception {
-        // ButterKnife's click guard is static; a test that ended between a click and its re-arm leaves it off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         // the user has granted what the screens ask for at their start
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -14,10 +14,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
@@ -49,14 +47,6 @@ public abstract class RecordAreaTest extends AppTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
-    public void armClickGuard() throws Exception {
-        // ButterKnife's guard is static and stays off when a test ends before the looper runs
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
