@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
-
 import com.cokus.wavelibrary.utils.Pcm2Wav;
 import com.elnorio.luyinji.AppTest;
 import com.elnorio.luyinji.base.App;
@@ -18,12 +16,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import app.recorder.core.util.AudioBeanUtils;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Helpers of the other version's recording tests: recordings in the files folder, known to
@@ -32,14 +27,7 @@ import butterknife.internal.DebouncingOnClickListener;
 public abstract class AudioTest extends AppTest {
 
     @Before
-    public void setUpPlayers() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        // FileProvider keeps the roots of the first test's files folder; each test has its own
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    public void setUpPlayers() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
