@@ -73,10 +73,7 @@ public class PlayersTest extends AudioTest {
     public void theWavePlayerDrawsTheWholeFileAndPlaysIt() throws Exception {
         PlayRecorderActivity activity = Robolectric.buildActivity(PlayRecorderActivity.class,
                 with(recording("长录音", 3000), null)).setup().get();
-        for (int i = 0; i < 100 && activity.waveView.samples.isEmpty(); i++) {
-            Thread.sleep(20);
-            idle(10);
-        }
+        waitFor(() -> !activity.waveView.samples.isEmpty());
         // a peak for each 150 samples, thinned to the 80 bars across the screen, the first rising to 49 * 300
         assertEquals(80, activity.waveView.samples.size());
         assertEquals(14700, (short) activity.waveView.samples.get(0));

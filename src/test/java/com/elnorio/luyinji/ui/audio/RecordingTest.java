@@ -45,9 +45,7 @@ public class RecordingTest extends AudioTest {
         Thread.sleep(400);
         activity.imgStartStop.performClick(); // hold: the .wav so far is written
         File wav = new File(activity.getFilesDir(), activity.fileName + ".wav");
-        for (int i = 0; i < 100 && wav.length() <= 44; i++) {
-            Thread.sleep(20);
-        }
+        waitFor(() -> wav.length() > 44);
         long held = wav.length();
         assertTrue(held > 44);
         Thread.sleep(200);
