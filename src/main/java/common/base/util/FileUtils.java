@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.elnorio.luyinji.util.ScreenUtil;
 import com.elnorio.luyinji.util.ToastUtil;
 
 import java.io.File;
@@ -81,7 +82,7 @@ public class FileUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWith(context);
     }
 
     public static int dp2pxSystem(float dp) {
@@ -89,7 +90,7 @@ public class FileUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return ScreenUtil.dip2px(context, dp);
     }
 
     public static boolean isRom(String rom) {

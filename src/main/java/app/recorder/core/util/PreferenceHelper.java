@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.elnorio.luyinji.app.LYJApplication;
+import com.elnorio.luyinji.data.source.preference.LYJPreference;
 
 /**
  * The other version's settings, in the app's preference file.
@@ -13,7 +14,7 @@ public class PreferenceHelper {
     public final SharedPreferences preferences;
 
     private PreferenceHelper(Context context) {
-        preferences = context.getSharedPreferences("luyinji", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(LYJPreference.NAME, Context.MODE_PRIVATE);
     }
 
     public static PreferenceHelper getInstance() {

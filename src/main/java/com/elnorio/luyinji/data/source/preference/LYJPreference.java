@@ -9,7 +9,7 @@ import com.elnorio.luyinji.app.LYJApplication;
  * The app's settings and account state, in one SharedPreferences file.
  */
 public class LYJPreference {
-    private static final String NAME = "luyinji";
+    public static final String NAME = "luyinji";
     private final SharedPreferences mPrefs;
 
     private LYJPreference(Context context) {
