@@ -3,8 +3,11 @@ package com.elnorio.luyinji;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.elnorio.luyinji.base.App;
 import com.elnorio.luyinji.data.model.Note;
@@ -18,6 +21,7 @@ import com.elnorio.luyinji.data.source.preference.LYJPreference;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Constructor;
@@ -106,5 +110,19 @@ public abstract class AppTest {
         tag.name = name;
         TagManager.Instance().insertOrReplace(tag);
         return tag;
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Clicks and lets the main looper run, as a tap would. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

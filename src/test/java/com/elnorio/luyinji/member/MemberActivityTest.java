@@ -47,11 +47,6 @@ public class MemberActivityTest extends AppTest {
         waitFor(() -> cards.getChildCount() > 0);
     }
 
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private View inDialog(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.elnorio.luyinji.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,22 +39,8 @@ public abstract class NoteAreaTest extends AppTest {
         idle();
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Clicks and lets the main looper run, as a tap would. */
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     static void click(Activity activity, int id) {
         click(activity.findViewById(id));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Dialog dialog() {

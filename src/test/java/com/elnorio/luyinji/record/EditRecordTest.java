@@ -42,7 +42,7 @@ public class EditRecordTest extends RecordAreaTest {
             out.write(new byte[ms * 32]);
         }
         new Pcm2Wav().convertAudioFiles(pcm.getPath(), wav.getPath());
-        EditRecordActivity activity = start(EditRecordActivity.class, new Intent().putExtra("intent_record", "take")
+        EditRecordActivity activity = open(EditRecordActivity.class, new Intent().putExtra("intent_record", "take")
                 .putIntegerArrayListExtra("intent_mark", new ArrayList<>(Arrays.asList(marks))));
         idle();
         return activity;
@@ -74,19 +74,19 @@ public class EditRecordTest extends RecordAreaTest {
         assertEquals("00:06", text(activity.getWindow().getDecorView(), R.id.tv_record_duration));
         assertEquals(2, ((RelativeLayout) activity.findViewById(R.id.rl_mark)).getChildCount());
 
-        tap(activity.findViewById(R.id.iv_record_play));
+        click(activity.findViewById(R.id.iv_record_play));
         assertTrue(player(activity).isPlaying());
-        tap(activity.findViewById(R.id.tv_speed_up));
+        click(activity.findViewById(R.id.tv_speed_up));
         pick(3);
         assertEquals("1.5x", text(activity.getWindow().getDecorView(), R.id.tv_speed_up));
         assertEquals(1.5f, player(activity).getPlaybackParams().getSpeed(), 0);
 
-        tap(activity.findViewById(R.id.iv_forward_5s));
+        click(activity.findViewById(R.id.iv_forward_5s));
         assertEquals("00:00:05", text(activity.getWindow().getDecorView(), R.id.tv_process_time));
         assertEquals(83, ((SeekBar) activity.findViewById(R.id.seek_bar)).getProgress());
 
         // stop after 5 minutes of playback: not after 30 s, but at 300 s
-        tap(activity.findViewById(R.id.iv_close_timer));
+        click(activity.findViewById(R.id.iv_close_timer));
         pick(0);
         ticks(2990);
         assertTrue(player(activity).isPlaying());
@@ -101,9 +101,9 @@ public class EditRecordTest extends RecordAreaTest {
         View cut = activity.findViewById(R.id.cut_view);
 
         // keep 750-3750 ms: the mark at 1000 moves to 250, the one at 4000 goes
-        tap(activity.findViewById(R.id.iv_cut_record));
+        click(activity.findViewById(R.id.iv_cut_record));
         cut.layout(width / 8, 0, width * 5 / 8, 10);
-        tap(activity.findViewById(R.id.tv_retain_cut_record));
+        click(activity.findViewById(R.id.tv_retain_cut_record));
         assertEquals(3000 * 32, pcm.length());
         assertEquals(3000 * 32 + 44, wav.length());
         idle();
@@ -111,9 +111,9 @@ public class EditRecordTest extends RecordAreaTest {
         assertEquals(1, ((RelativeLayout) activity.findViewById(R.id.rl_mark)).getChildCount());
 
         // delete 0-1500 ms of the 3 s left
-        tap(activity.findViewById(R.id.iv_cut_record));
+        click(activity.findViewById(R.id.iv_cut_record));
         cut.layout(0, 0, width / 2, 10);
-        tap(activity.findViewById(R.id.tv_delete_cut_record));
+        click(activity.findViewById(R.id.tv_delete_cut_record));
         assertEquals(1500 * 32, pcm.length());
         assertEquals(1500 * 32 + 44, wav.length());
     }
@@ -125,8 +125,8 @@ public class EditRecordTest extends RecordAreaTest {
         RelativeLayout marks = activity.findViewById(R.id.rl_mark);
 
         // a tap on the top of the progress handle at 3 s adds mark 2 there
-        tap(activity.findViewById(R.id.iv_forward_5s));
-        tap(activity.findViewById(R.id.iv_back_5s));
+        click(activity.findViewById(R.id.iv_forward_5s));
+        click(activity.findViewById(R.id.iv_back_5s));
         View handle = activity.findViewById(R.id.view_progress_mark);
         long now = SystemClock.uptimeMillis();
         handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -135,44 +135,44 @@ public class EditRecordTest extends RecordAreaTest {
         assertEquals("2", text(marks.getChildAt(1), R.id.tv_num));
 
         // a dragged mark is kept under the time of its new place
-        tap(activity.findViewById(R.id.iv_mark_edit));
+        click(activity.findViewById(R.id.iv_mark_edit));
         View mark = marks.getChildAt(0);
         for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, width / 4}, {MotionEvent.ACTION_UP, width / 4}}) {
             mark.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], event[1], 1, 0));
         }
         assertEquals((1000 * width / 6000 + width / 4) * 6000 / width, mark.getTag());
-        tap(mark.findViewById(R.id.iv_delete));
+        click(mark.findViewById(R.id.iv_delete));
         assertEquals(1, marks.getChildCount());
     }
 
     @Test
     public void labelsRenamesExportsTranscribesAndDeletesTheRecording() throws Exception {
         EditRecordActivity activity = editor(2000);
-        tap(activity.findViewById(R.id.tv_label));
+        click(activity.findViewById(R.id.tv_label));
         ((EditText) dialog(R.id.et_label)).setText(" interview ");
-        tap(dialog(R.id.tv_confirm));
+        click(dialog(R.id.tv_confirm));
         assertEquals("interview", text(activity.getWindow().getDecorView(), R.id.tv_label));
 
-        tap(activity.findViewById(R.id.tv_file_name));
+        click(activity.findViewById(R.id.tv_file_name));
         ((EditText) dialog(R.id.et_file_name)).setText("meeting");
-        tap(dialog(R.id.tv_confirm));
+        click(dialog(R.id.tv_confirm));
         File renamed = new File(PathUtil.getNoteRecordPath(), "meeting.wav");
         assertTrue(renamed.exists() && new File(PathUtil.getNoteRecordPath(), "meeting.pcm").exists());
         assertFalse(wav.exists() || pcm.exists());
         assertEquals("meeting", text(activity.getWindow().getDecorView(), R.id.tv_file_name));
 
-        tap(activity.findViewById(R.id.iv_more_function));
-        tap(dialog(R.id.tv_export_note));
+        click(activity.findViewById(R.id.iv_more_function));
+        click(dialog(R.id.tv_export_note));
         Intent export = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoteImportRecordActivity.class.getName(), export.getComponent().getClassName());
         assertEquals(renamed.getPath(), export.getStringExtra("intent_record"));
 
-        tap(activity.findViewById(R.id.ll_2_word));
+        click(activity.findViewById(R.id.ll_2_word));
         assertEquals("meeting.wav", shadowOf(activity).getNextStartedActivity().getStringExtra("intent_record"));
 
-        tap(activity.findViewById(R.id.iv_more_function));
-        tap(dialog(R.id.tv_delete));
-        tap(dialog(R.id.tv_confirm));
+        click(activity.findViewById(R.id.iv_more_function));
+        click(dialog(R.id.tv_delete));
+        click(dialog(R.id.tv_confirm));
         assertFalse(renamed.exists());
         assertTrue(activity.isFinishing());
     }

@@ -23,21 +23,21 @@ public class NoteImportTest extends RecordAreaTest {
         note.content = "meeting";
         note.createTime = note.updateTime = "2025-03-04 10:00:00";
         NoteManager.Instance().insertOrReplce(note);
-        NoteImportRecordActivity activity = start(NoteImportRecordActivity.class,
+        NoteImportRecordActivity activity = open(NoteImportRecordActivity.class,
                 new Intent().putExtra("intent_record", "/rec/a.wav"));
         ExpandableListView list = activity.findViewById(R.id.elv_notes);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
 
         // nothing ticked: importing changes nothing
-        tap(activity.findViewById(R.id.tv_import));
+        click(activity.findViewById(R.id.tv_import));
         assertEquals(null, NoteManager.Instance().getNoteById("n1").recordPath);
 
-        tap(adapter.getChildView(0, 0, false, null, list).findViewById(R.id.iv_status));
-        tap(activity.findViewById(R.id.tv_import));
+        click(adapter.getChildView(0, 0, false, null, list).findViewById(R.id.iv_status));
+        click(activity.findViewById(R.id.tv_import));
         assertEquals("/rec/a.wav", NoteManager.Instance().getNoteById("n1").recordPath);
         assertEquals(activity.getString(R.string.import_success), ShadowToast.getTextOfLatestToast());
 
-        tap(activity.findViewById(R.id.tv_cancel));
+        click(activity.findViewById(R.id.tv_cancel));
         assertEquals("", NoteManager.Instance().getNoteById("n1").recordPath);
     }
 }

@@ -1,17 +1,9 @@
 package com.elnorio.luyinji.record;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
 import com.elnorio.luyinji.AppTest;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
@@ -45,17 +37,4 @@ public abstract class RecordAreaTest extends AppTest {
         idle();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** A tap: the click, then the main looper runs. */
-    static void tap(View view) {
-        view.performClick();
-        idle();
-    }
 }

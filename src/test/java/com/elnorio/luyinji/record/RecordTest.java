@@ -60,7 +60,7 @@ public class RecordTest extends RecordAreaTest {
     @Test
     public void recordsOnceTheMicrophoneIsAllowed() throws Exception {
         RecordActivity activity = open();
-        tap(activity.findViewById(R.id.iv_record_play));
+        click(activity.findViewById(R.id.iv_record_play));
         assertEquals(999, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -68,12 +68,12 @@ public class RecordTest extends RecordAreaTest {
         String name = ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString();
         mic.feed(1600, 5);
         recordUntil(new File(PathUtil.getNoteRecordPath(), name + ".pcm"), 3200);
-        tap(activity.findViewById(R.id.iv_record_play));
+        click(activity.findViewById(R.id.iv_record_play));
     }
 
     /** The screen, its recorder fed by the mic (other screens' recorders get silence). */
     private RecordActivity open() throws Exception {
-        RecordActivity activity = start(RecordActivity.class, new Intent());
+        RecordActivity activity = open(RecordActivity.class, new Intent());
         Field record = RecordActivity.class.getDeclaredField("mAudioRecord");
         record.setAccessible(true);
         ShadowAudioRecord.setSourceProvider(audioRecord -> {
@@ -105,18 +105,18 @@ public class RecordTest extends RecordAreaTest {
         File wav = new File(PathUtil.getNoteRecordPath(), name + ".wav");
 
         mic.feed(8000, 1000);
-        tap(activity.findViewById(R.id.iv_record_play));
+        click(activity.findViewById(R.id.iv_record_play));
         recordUntil(pcm, 16000);
         ticks(5);
-        tap(activity.findViewById(R.id.iv_record_flag));
-        tap(activity.findViewById(R.id.iv_save_record));
+        click(activity.findViewById(R.id.iv_record_flag));
+        click(activity.findViewById(R.id.iv_save_record));
         assertEquals(activity.getString(R.string.please_stop_record), ShadowToast.getTextOfLatestToast());
 
-        tap(activity.findViewById(R.id.iv_record_play));
+        click(activity.findViewById(R.id.iv_record_play));
         mic.feed(4000, -1000);
-        tap(activity.findViewById(R.id.iv_record_play));
+        click(activity.findViewById(R.id.iv_record_play));
         recordUntil(pcm, 24000);
-        tap(activity.findViewById(R.id.iv_record_play));
+        click(activity.findViewById(R.id.iv_record_play));
 
         byte[] bytes = new byte[(int) wav.length()];
         try (FileInputStream in = new FileInputStream(wav)) {
@@ -126,7 +126,7 @@ public class RecordTest extends RecordAreaTest {
         assertEquals(24000, bytes[40] & 0xff | (bytes[41] & 0xff) << 8);
         assertArrayEquals(new byte[]{(byte) 0xe8, 3, 0x18, (byte) 0xfc}, new byte[]{bytes[44], bytes[45], bytes[44 + 16000], bytes[45 + 16000]});
 
-        tap(activity.findViewById(R.id.iv_save_record));
+        click(activity.findViewById(R.id.iv_save_record));
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditRecordActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(name, editor.getStringExtra("intent_record"));
@@ -141,9 +141,9 @@ public class RecordTest extends RecordAreaTest {
         String name = ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString();
         File pcm = new File(PathUtil.getNoteRecordPath(), name + ".pcm");
         mic.feed(1600, 5);
-        tap(activity.findViewById(R.id.iv_record_play));
+        click(activity.findViewById(R.id.iv_record_play));
         recordUntil(pcm, 3200);
-        tap(activity.findViewById(R.id.iv_back));
+        click(activity.findViewById(R.id.iv_back));
         assertFalse(pcm.exists());
         assertFalse(new File(PathUtil.getNoteRecordPath(), name + ".wav").exists());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -32,11 +31,6 @@ public class SpeechTranslationTest extends AudioTest {
     private static SpeechTranslationActivity open(AudioBean bean) {
         Intent intent = new Intent().putExtra("AUDIO_FILE", bean);
         return Robolectric.buildActivity(SpeechTranslationActivity.class, intent).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View popup() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,11 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.recorder.core.util.PreferenceHelper;
 
 public class SettingScreensTest extends AudioTest {
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static String started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
