@@ -9,7 +9,11 @@ import com.baidu.ocr.sdk.model.GeneralBasicParams;
 import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -17,12 +21,13 @@ import java.util.UUID;
 /**
  * Stand-in for the OCR SDK's client, which is not served and whose service cannot be had here. The
  * token call gives a local token for any key pair; a recognition without a token, or of a file that
- * is no image, ends in onError with the service's codes (110, 216201). It reads no text: a
- * recognition returns the lines handed in through {@link #putWords(String...)} (none otherwise).
+ * is no image, ends in onError with the service's codes (110, 216201). The text itself is read by
+ * this machine's tesseract (Debian's tesseract-ocr with its chi_sim and eng data): its non-empty
+ * output lines, in order, are the result's words; tesseract missing or failing ends in onError
+ * (282000).
  */
 public class OCR {
     private static OCR sInstance;
-    private static final List<WordSimple> WORDS = new ArrayList<>();
     private AccessToken mToken;
 
     public static synchronized OCR getInstance(Context context) {
@@ -30,16 +35,6 @@ public class OCR {
             sInstance = new OCR();
         }
         return sInstance;
-    }
-
-    /**
-     * The lines that the next recognition finds.
-     */
-    public static synchronized void putWords(String... lines) {
-        WORDS.clear();
-        for (String line : lines) {
-            WORDS.add(new WordSimple(line));
-        }
     }
 
     public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
@@ -54,10 +49,24 @@ public class OCR {
         } else if (file == null || !file.isFile() || BitmapFactory.decodeFile(file.getPath()) == null) {
             listener.onError(new OCRError(216201, "image format error"));
         } else {
-            List<WordSimple> words;
-            synchronized (OCR.class) {
-                words = new ArrayList<>(WORDS);
-                WORDS.clear();
+            List<WordSimple> words = new ArrayList<>();
+            try {
+                Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim+eng")
+                        .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                try (BufferedReader out = new BufferedReader(new InputStreamReader(tesseract.getInputStream(), StandardCharsets.UTF_8))) {
+                    for (String line = out.readLine(); line != null; line = out.readLine()) {
+                        if (!line.trim().isEmpty()) {
+                            words.add(new WordSimple(line.trim()));
+                        }
+                    }
+                }
+                if (tesseract.waitFor() != 0) {
+                    listener.onError(new OCRError(282000, "internal error: tesseract exited with " + tesseract.exitValue()));
+                    return;
+                }
+            } catch (IOException | InterruptedException e) {
+                listener.onError(new OCRError(282000, "internal error: " + e.getMessage()));
+                return;
             }
             listener.onResult(new GeneralResult(words));
         }

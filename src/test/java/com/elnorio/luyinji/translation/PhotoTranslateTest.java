@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +16,6 @@ import android.widget.ListView;
 
 import com.elnorio.luyinji.AppTest;
 import com.elnorio.luyinji.R;
-import com.baidu.ocr.sdk.OCR;
 import com.elnorio.luyinji.activity.mine.member.MemberActivity;
 import com.elnorio.luyinji.activity.translation.photo.ChooseLanguageActivity;
 import com.elnorio.luyinji.activity.translation.photo.PhotoTranslateActivity;
@@ -59,8 +60,8 @@ public class PhotoTranslateTest extends AppTest {
         assertEquals(MemberActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aPhotoIsCroppedAndItsWordsAreTranslatedAndShown() throws Exception {
+    /** Takes the picture as the camera would, crops it as framed and translates it: the text shown. */
+    private String translate(Bitmap picture) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LYJPreference.Instance().putString("vipExpireTime", "2099-01-01");
@@ -68,17 +69,28 @@ public class PhotoTranslateTest extends AppTest {
         PhotoTranslateActivity activity = Robolectric.buildActivity(PhotoTranslateActivity.class).setup().get();
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        FileUtil.saveBitmapFile(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), PhotoUtil.DCIM_PATH + "/translate_photo.png");
+        FileUtil.saveBitmapFile(picture, PhotoUtil.DCIM_PATH + "/translate_photo.png");
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         CropImageView cropper = activity.findViewById(R.id.cropImageView);
         waitFor(() -> cropper.getDrawable() != null);
 
-        OCR.putWords("Hello", "World");
         activity.findViewById(R.id.tv_photo_translate).performClick();
         TextView result = activity.findViewById(R.id.tv_translate_result);
         waitFor(() -> result.getText().length() > 0);
-        assertEquals("Hello\nWorld\n", result.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_photo_translate).getVisibility());
+        return result.getText().toString();
+    }
+
+    @Test
+    public void aPhotoIsCroppedAndItsWordsAreTranslatedAndShown() throws Exception {
+        assertEquals("Hello\nWorld\n", translate(BitmapFactory.decodeStream(getClass().getResourceAsStream("hello_world.png"))));
+    }
+
+    @Test
+    public void aPhotoWithNoWordsShowsThatNothingWasRecognised() throws Exception {
+        Bitmap blank = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_recognize_result), translate(blank));
     }
 
     @Test

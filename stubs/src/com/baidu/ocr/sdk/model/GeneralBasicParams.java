@@ -17,7 +17,7 @@ public class GeneralBasicParams {
     }
 
     /**
-     * The stand-in reads no text, so the direction of the page does not matter.
+     * The stand-in reads the page as it stands: the direction is not detected.
      */
     public void setDetectDirection(boolean detectDirection) {
     }
