@@ -271,7 +271,8 @@ public class AppApi implements HttpHandler {
     private JsonObject consumeNotify(JsonObject account, JsonObject in) {
         JsonObject consume = mConsumes.get(text(in, "consumeId"));
         if (consume == null) {
-            return envelope("FAIL", "转写会话不存在", null);
+            // A screen left without an open session still sends its close: there is nothing to book.
+            return "SUCCESS".equals(text(in, "status")) ? ok(null) : envelope("FAIL", "转写会话不存在", null);
         }
         int total = Integer.parseInt(text(in, "timeLength"));
         int used = total - consume.get("booked").getAsInt();

@@ -42,10 +42,13 @@ public class LYJApplication extends Application {
         Fresco.initialize(this);
         initDeviceInfo();
         registerActivityLifecycleCallbacks(mLifecycle);
+        if (!LYJPreference.Instance().getBoolean("app_first_tip", true)) {
+            init();
+        }
     }
 
     /**
-     * Runs after the user accepts the consent dialog.
+     * Runs after the user accepts the consent dialog, and on each later start.
      */
     public void init() {
         BaiDuOCRClient.getInstance().BaiDuOCRInit();

@@ -6,13 +6,17 @@ import android.os.Looper;
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.app.LYJApplication;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
+import com.elnorio.luyinji.net.interceptor.LoginInterceptor;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the other version's services against the app's server (the same address setting as
- * net.WebService); replies come back on the main thread.
+ * net.WebService) and with its visitor-account handling (LoginInterceptor); replies come back on
+ * the main thread.
  */
 public class RetrofitClient {
 
@@ -23,7 +27,8 @@ public class RetrofitClient {
     public <T> T create(Class<T> service) {
         String url = LYJPreference.Instance().getString("server_url", LYJApplication.Instance().getString(R.string.server_url));
         Handler main = new Handler(Looper.getMainLooper());
-        return new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create())
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LoginInterceptor()).build();
+        return new Retrofit.Builder().baseUrl(url).client(client).addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(main::post).build().create(service);
     }
 }

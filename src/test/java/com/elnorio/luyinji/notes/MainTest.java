@@ -14,6 +14,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.ocr.sdk.OCR;
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.activity.info.InfoActivity;
 import com.elnorio.luyinji.activity.main.MainActivity;
@@ -26,15 +27,19 @@ import com.elnorio.luyinji.activity.splash.SplashActivity;
 import com.elnorio.luyinji.activity.translation.photo.PhotoTranslateActivity;
 import com.elnorio.luyinji.activity.translation.record.Record2WordActivity;
 import com.elnorio.luyinji.activity.translation.record.RecordTranslateActivity;
+import com.elnorio.luyinji.app.LYJApplication;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.net.input.BaseInput;
 import com.elnorio.luyinji.net.WebService;
+import com.elnorio.luyinji.sdk.baidu.BaiDuOCRClient;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 public class MainTest extends NoteAreaTest {
 
@@ -76,6 +81,29 @@ public class MainTest extends NoteAreaTest {
         click(second, R.id.tv_ok);
         assertFalse(pref().getBoolean("app_first_tip", true));
         assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void aLaterStartAfterConsentReadiesTextRecognition() throws Exception {
+        // a new process: the recogniser has no token from an earlier start
+        Field ocr = OCR.class.getDeclaredField("sInstance");
+        ocr.setAccessible(true);
+        ocr.set(null, null);
+        pref().putBoolean("app_first_tip", false);
+        LYJApplication.Instance().onCreate();
+        String[] error = new String[1];
+        BaiDuOCRClient.getInstance().recGeneral(LYJApplication.Instance(), "none.png", "zh", new BaiDuOCRClient.ServiceListener() {
+            @Override
+            public void onResult(String result) {
+            }
+
+            @Override
+            public void onError(String message) {
+                error[0] = message;
+            }
+        });
+        // with a token, what fails is the missing picture
+        assertEquals("image format error", error[0]);
     }
 
     @Test

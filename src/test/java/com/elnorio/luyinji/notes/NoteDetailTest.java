@@ -201,6 +201,12 @@ public class NoteDetailTest extends NoteAreaTest {
         click(activity, R.id.iv_doc_more);
         click(dialog(), R.id.tv_func_del);
         assertEquals(View.GONE, activity.findViewById(R.id.cl_content_doc).getVisibility());
+
+        // a picked document that cannot be read is refused as an unreadable file is
+        click(activity, R.id.iv_menu_add);
+        click(dialog(), R.id.cl_func_doc);
+        answer(activity, new Intent().setData(Uri.parse("content://elsewhere/minutes.txt")));
+        assertEquals(activity.getString(R.string.note_detail_doc_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

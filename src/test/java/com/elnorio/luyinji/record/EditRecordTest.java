@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -70,20 +72,23 @@ public class EditRecordTest extends RecordAreaTest {
 
     @Test
     public void playsSeeksChangesSpeedAndStopsOnTheTimer() throws Exception {
-        EditRecordActivity activity = editor(6000, 1000, 4000);
-        assertEquals("00:06", text(activity.getWindow().getDecorView(), R.id.tv_record_duration));
+        EditRecordActivity activity = editor(12000, 1000, 4000);
+        assertEquals("00:12", text(activity.getWindow().getDecorView(), R.id.tv_record_duration));
         assertEquals(2, ((RelativeLayout) activity.findViewById(R.id.rl_mark)).getChildCount());
 
         click(activity.findViewById(R.id.iv_record_play));
         assertTrue(player(activity).isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ticks(1);
         click(activity.findViewById(R.id.tv_speed_up));
         pick(3);
         assertEquals("1.5x", text(activity.getWindow().getDecorView(), R.id.tv_speed_up));
         assertEquals(1.5f, player(activity).getPlaybackParams().getSpeed(), 0);
 
+        // 5 s on from where the play is, 2 s in
         click(activity.findViewById(R.id.iv_forward_5s));
-        assertEquals("00:00:05", text(activity.getWindow().getDecorView(), R.id.tv_process_time));
-        assertEquals(83, ((SeekBar) activity.findViewById(R.id.seek_bar)).getProgress());
+        assertEquals("00:00:07", text(activity.getWindow().getDecorView(), R.id.tv_process_time));
+        assertEquals(58, ((SeekBar) activity.findViewById(R.id.seek_bar)).getProgress());
 
         // stop after 5 minutes of playback: not after 30 s, but at 300 s
         click(activity.findViewById(R.id.iv_close_timer));

@@ -1,6 +1,7 @@
 package com.elnorio.luyinji.translation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +125,16 @@ public class TranscriptionTest extends AppTest {
         assertEquals(activity.getString(R.string.select_normal_audio_type), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         controller.pause().stop();
+    }
+
+    @Test
+    public void leavingWithoutASessionShowsNoUsedUpDialog() throws Exception {
+        LYJPreference.Instance().putString("account_id",
+                WebService.Instance().createRequest().getNewAccount(new BaseInput()).execute().body().result);
+        Robolectric.buildActivity(RecordTranslateActivity.class).setup().pause();
+        // the closing notice's answer refreshes the account
+        waitFor(() -> !LYJPreference.Instance().getString("registerTime", "").isEmpty());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -635,6 +635,10 @@ public class EditRecordActivity extends BaseActivity {
                         // time
                         mPlayTime++;
                         int position = mPlayer.getCurrentPosition();
+                        // ±5 s and the handle start from here; a dragged handle keeps its place.
+                        if (!mIsProcessMarkMoveAble) {
+                            mPlayPosition = position;
+                        }
                         tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) position / 1000)));
 
                         // progress

@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.bean.AudioBean;
-import com.elnorio.luyinji.data.source.preference.LYJPreference;
-import com.elnorio.luyinji.net.WebService;
-import com.elnorio.luyinji.net.input.BaseInput;
 import com.elnorio.luyinji.ui.activity.audio.SpeechTranslationActivity;
 import com.elnorio.luyinji.ui.activity.audio.TranslationResultActivity2;
 import com.elnorio.luyinji.view.VipPopup;
@@ -71,8 +68,7 @@ public class SpeechTranslationTest extends AudioTest {
 
     @Test
     public void vipPopupListsProductsAndAPurchaseStaysUnpaid() throws Exception {
-        LYJPreference.Instance().putString("account_id",
-                WebService.Instance().createRequest().getNewAccount(new BaseInput()).execute().body().result);
+        // no account id yet: the client gets a visitor account as the app's does
         SpeechTranslationActivity speech = open(recording("会议", 1000));
         click(speech.rlRecharge);
         RecyclerView products = popup().findViewById(R.id.recyclerView);

@@ -22,6 +22,7 @@ import com.elnorio.luyinji.bean.AudioBean;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.net.WebService;
 import com.elnorio.luyinji.net.input.BaseInput;
+import com.elnorio.luyinji.net.input.CreateOrderInput;
 import com.elnorio.luyinji.net.output.CancelApplyInfoOutput;
 import com.elnorio.luyinji.ui.activity.WebActivity;
 import com.elnorio.luyinji.ui.activity.audio.RecordingNewActivity;
@@ -160,9 +161,14 @@ public class SettingScreensTest extends AudioTest {
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         click(login.findViewById(R.id.tv_login));
         waitFor(login::isFinishing);
+        // a member account shows its badge as soon as the sign-in returns
+        CreateOrderInput vip = new CreateOrderInput();
+        vip.productId = "vip_month";
+        backend.app.markPaid(WebService.Instance().createRequest().createOrder(vip).execute().body().result);
         shadowOf(setting).receiveResult(request.intent, shadowOf(login).getResultCode(), null);
         assertEquals("13800000071", text(setting.tvName));
         assertEquals(View.VISIBLE, setting.tvOutLogin.getVisibility());
+        waitFor(() -> setting.imgVip.getVisibility() == View.VISIBLE);
 
         click(setting.tvOutLogin);
         assertEquals("未登录", text(setting.tvName));

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -157,8 +158,8 @@ public class HonorActivity extends BaseActivity {
 
         File file = new File(fileName);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
         intent.setType("*/*");//此处可发送多种文件
         startActivity(Intent.createChooser(intent, "分享"));
 
@@ -169,8 +170,9 @@ public class HonorActivity extends BaseActivity {
      * 分享图片
      */
     public void shareImage(String photoPath) {
-        Uri uri = Uri.fromFile(new File(photoPath));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(photoPath));
         Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("image/*");

@@ -1157,6 +1157,10 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
         } else if (requestCode == 1007) {
             if (resultCode == RESULT_OK && data != null) {
                 String path = FileInfoUtils.getPath(this, data.getData());
+                if (path == null) {
+                    ToastUtil.showToast(R.string.note_detail_doc_failed);
+                    return;
+                }
                 String name = FileUtil.getFileNameWithSuffix(path);
                 // The document is copied into the note document folder under its original file
                 // name. A return of 0 from the copy counts as success.

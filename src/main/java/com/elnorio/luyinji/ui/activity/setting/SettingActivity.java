@@ -240,6 +240,7 @@ public class SettingActivity extends BaseActivity {
             switch (requestCode) {
                 case 101:
                     updateUserInfoView();
+                    fetchAccountInfo();
                     updateStorageSize();
                     return;
                 case 102:
