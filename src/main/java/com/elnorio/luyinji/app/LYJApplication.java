@@ -10,6 +10,8 @@ import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.sdk.baidu.BaiDuOCRClient;
 import com.elnorio.luyinji.sdk.shanyan.OneKeyLoginClient;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.greendao.gen.DaoMaster;
 import com.greendao.gen.DaoSession;
 
@@ -39,7 +41,11 @@ public class LYJApplication extends Application {
         mInstance = this;
         // The DB managers take their DAO when their class loads, so the session opens first.
         mDaoSession = new DaoMaster(new LYJOpenHelper(this, DB_NAME).getWritableDb()).newSession();
-        Fresco.initialize(this);
+        // Fresco on Java memory, without its native code: its library (imagepipeline) does not load on the host.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
+                .build());
         initDeviceInfo();
         registerActivityLifecycleCallbacks(mLifecycle);
     }

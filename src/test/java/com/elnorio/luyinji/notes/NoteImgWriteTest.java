@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,21 +17,34 @@ import android.widget.TextView;
 import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.activity.note.img.NoteImgActivity;
 import com.elnorio.luyinji.activity.note.write.NoteWriteActivity;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public class NoteImgWriteTest extends NoteAreaTest {
 
     @Test
-    public void imageViewerStepsDeletesAndReturnsTheList() {
+    public void imageViewerStepsDeletesAndReturnsTheList() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Intent intent = new Intent().putStringArrayListExtra("intent_img_urls",
-                new ArrayList<>(Arrays.asList("/a.png", "/b.png", "/c.png"))).putExtra("intent_img_index", 2);
+                new ArrayList<>(Arrays.asList("/a.png", "/b.png", picture.getPath()))).putExtra("intent_img_index", 2);
         NoteImgActivity activity = open(NoteImgActivity.class, intent);
+        // the shown picture is read into the image pipeline's memory (drawing it needs native graphics)
+        DataSource<?> read = Fresco.getImagePipeline().fetchEncodedImage(ImageRequest.fromFile(picture), null);
+        waitFor(read::isFinished);
+        assertTrue(read.hasResult());
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals("3/3", title.getText().toString());
         assertFalse(activity.findViewById(R.id.iv_next).isEnabled());
@@ -43,7 +57,7 @@ public class NoteImgWriteTest extends NoteAreaTest {
         activity.onBackPressed();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(Arrays.asList("/a.png", "/c.png"), shadow.getResultIntent().getStringArrayListExtra("intent_img_urls"));
+        assertEquals(Arrays.asList("/a.png", picture.getPath()), shadow.getResultIntent().getStringArrayListExtra("intent_img_urls"));
     }
 
     @Test
