@@ -27,6 +27,7 @@ import com.elnorio.luyinji.activity.translation.photo.PhotoTranslateActivity;
 import com.elnorio.luyinji.activity.translation.record.Record2WordActivity;
 import com.elnorio.luyinji.activity.translation.record.RecordTranslateActivity;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
+import com.elnorio.luyinji.util.ScreenUtil;
 import com.elnorio.luyinji.net.input.BaseInput;
 import com.elnorio.luyinji.net.WebService;
 import com.google.gson.JsonObject;
@@ -116,6 +117,8 @@ public class MainTest extends NoteAreaTest {
         pref().putBoolean("app_first_tip", false);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertNotNull(shown(R.id.tv_become_vip));
+        // as wide as its layout, not only its close icon
+        assertEquals(ScreenUtil.dip2px(controller.get(), 280), shown(R.id.tv_become_vip).getWindow().getDecorView().getWidth());
         click(shown(R.id.tv_become_vip), R.id.tv_become_vip);
         assertEquals(MemberActivity.class.getName(), startedName(controller.get()));
         int count = ShadowDialog.getShownDialogs().size();

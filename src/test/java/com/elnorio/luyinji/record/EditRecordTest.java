@@ -22,6 +22,7 @@ import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.activity.record.EditRecordActivity;
 import com.elnorio.luyinji.activity.record.noteimport.NoteImportRecordActivity;
 import com.elnorio.luyinji.util.PathUtil;
+import com.elnorio.luyinji.util.ScreenUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -149,6 +150,7 @@ public class EditRecordTest extends RecordAreaTest {
     public void labelsRenamesExportsTranscribesAndDeletesTheRecording() throws Exception {
         EditRecordActivity activity = editor(2000);
         click(activity.findViewById(R.id.tv_label));
+        assertEquals(ScreenUtil.dip2px(activity, 300), dialog(R.id.et_label).getRootView().getWidth());
         ((EditText) dialog(R.id.et_label)).setText(" interview ");
         click(dialog(R.id.tv_confirm));
         assertEquals("interview", text(activity.getWindow().getDecorView(), R.id.tv_label));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -91,7 +92,10 @@ public class PlayRecorder3Test extends AudioTest {
 
     private static void rename(PlayRecorderActivity3 screen, String name) {
         screen.imgSave.performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_name)).setText(name);
+        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.edt_name);
+        // its hint reads dark on the white dialog
+        assertEquals(Color.BLACK, field.getCurrentHintTextColor() | Color.BLACK);
+        field.setText(name);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         idle(0);
     }
