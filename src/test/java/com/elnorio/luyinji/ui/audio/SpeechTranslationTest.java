@@ -2,6 +2,7 @@ package com.elnorio.luyinji.ui.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,8 @@ public class SpeechTranslationTest extends AudioTest {
         click(speech.rlStart);
         assertEquals("剩余免费次数2次", ShadowToast.getTextOfLatestToast());
         waitFor(() -> speech.tvResult.getVisibility() == View.VISIBLE);
+        // the status stands above the button, not under it
+        assertTrue(speech.tv11.getBottom() <= speech.tvResult.getTop());
         click(speech.tvResult);
         Intent result = shadowOf(speech).getNextStartedActivity();
         assertEquals(TranslationResultActivity2.class.getName(), result.getComponent().getClassName());
