@@ -1,9 +1,11 @@
 package com.elnorio.luyinji.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -85,6 +87,10 @@ public class MineFragmentTest extends MineTest {
             GridView more = host.findViewById(R.id.gv_more_function);
             waitFor(() -> more.getAdapter() != null);
             assertEquals(1, more.getAdapter().getCount());
+            // the tab scrolls the server's grid fully into view
+            more.requestRectangleOnScreen(new Rect(0, 0, more.getWidth(), more.getHeight()), true);
+            Rect seen = new Rect();
+            assertTrue(more.getLocalVisibleRect(seen) && seen.height() == more.getHeight());
             more.performItemClick(null, 0, 0);
             Intent page = shadowOf(host).getNextStartedActivity();
             assertEquals(MoreFuncActivity.class.getName(), page.getComponent().getClassName());
