@@ -25,10 +25,14 @@ public class PassWordActivityTest extends MineTest {
 
     private static void type(Activity activity, String digits) {
         for (char c : digits.toCharArray()) {
-            int id = activity.getResources().getIdentifier("iv_no_" + c, "id", activity.getPackageName());
-            activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            touch(activity, c, MotionEvent.ACTION_DOWN);
+            touch(activity, c, MotionEvent.ACTION_UP);
         }
+    }
+
+    private static void touch(Activity activity, char digit, int action) {
+        int id = activity.getResources().getIdentifier("iv_no_" + digit, "id", activity.getPackageName());
+        activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
     private static String hint(Activity activity) {
@@ -39,7 +43,11 @@ public class PassWordActivityTest extends MineTest {
     public void setsThePinTwiceThenChecksIt() {
         PassWordActivity set = open("pw_type_app");
         assertEquals("请设置4位数字密码", hint(set));
-        type(set, "1234");
+        // a fifth key pressed before the fourth is released is left out
+        type(set, "123");
+        touch(set, '4', MotionEvent.ACTION_DOWN);
+        touch(set, '5', MotionEvent.ACTION_DOWN);
+        touch(set, '4', MotionEvent.ACTION_UP);
         assertEquals("请再次输入密码", hint(set));
         type(set, "1235");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());

@@ -201,7 +201,8 @@ public class PassWordActivity extends BaseActivity {
     }
 
     private void passwordAdd(int number) {
-        if (isChecking){
+        // A digit pressed while all four dots are filled, before the fourth one's release, is ignored.
+        if (isChecking || mPassword.size() >= ivPasswords.size()){
             return;
         }
         mPassword.add(number);
