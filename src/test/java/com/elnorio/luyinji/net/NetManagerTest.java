@@ -110,6 +110,13 @@ public class NetManagerTest extends AppTest {
     }
 
     @Test
+    public void errorPageReachesTheCaller() throws Exception {
+        // a path that the server does not serve answers with its HTML 404 page
+        pref.putString("server_url", backend.url("none/"));
+        assertEquals("Not Found", sendCode("13800000004").error);
+    }
+
+    @Test
     public void unknownTokenEndsLogin() throws Exception {
         Activity screen = Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("intent_h5_type", 0)).setup().get();
         pref.putString("account_id", "A1");

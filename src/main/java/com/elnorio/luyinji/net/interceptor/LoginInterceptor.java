@@ -13,6 +13,7 @@ import com.elnorio.luyinji.net.WebService;
 import com.elnorio.luyinji.net.input.BaseInput;
 import com.elnorio.luyinji.sdk.shanyan.OneKeyLoginClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -70,11 +71,17 @@ public class LoginInterceptor implements Interceptor {
 
         // string() consumes the body, so a new body is built from content further down.
         String content = response.body().string();
-        BaseResponse responseBean = gson.fromJson(content, BaseResponse.class);
+        BaseResponse responseBean = null;
+        try {
+            responseBean = gson.fromJson(content, BaseResponse.class);
+        } catch (JsonParseException e) {
+            // Not JSON, e.g. an error page: passed on below like an empty body.
+        }
+        String code = responseBean == null ? "" : "" + responseBean.returnCode;
 
         // Matches by substring of the code's text, so any code containing 9990 triggers this. A
         // null code becomes "null" and matches neither branch.
-        if (("" + responseBean.returnCode).contains("9990")) //需要重新生成accountID
+        if (code.contains("9990")) //需要重新生成accountID
         {
             // This is a blocking call made from inside the interceptor. It yields null on an
             // IOException or an empty response.
@@ -98,7 +105,7 @@ public class LoginInterceptor implements Interceptor {
             response = chain.proceed(request);
             return response;
         }
-        else if (("" + responseBean.returnCode).contains("9991")) // 掉登录
+        else if (code.contains("9991")) // 掉登录
         {
             // Profile keys are blanked to empty strings.
             LYJPreference.Instance().putString("auto_graph","");
