@@ -22,7 +22,14 @@ import com.elnorio.luyinji.activity.login.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 public class PhoneLoginActivityTest extends MineTest {
 
@@ -61,6 +68,30 @@ public class PhoneLoginActivityTest extends MineTest {
 
         login.findViewById(R.id.iv_back).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void resendOpensAgainAfterTheUserLeftDuringTheCountdown() throws Exception {
+        TestScheduler timers = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            visitor();
+            ActivityController<PhoneLoginActivity> screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup();
+            TextView getCode = screen.get().findViewById(R.id.tv_get_verification);
+            ((EditText) screen.get().findViewById(R.id.et_phone_num)).setText("13800000005");
+            getCode.performClick();
+            waitFor(() -> !getCode.isEnabled());
+            // the user reads the SMS in another app for a minute
+            screen.pause().stop();
+            timers.advanceTimeBy(60, TimeUnit.SECONDS);
+            screen.start().resume();
+            idle();
+            assertTrue(getCode.isEnabled());
+            assertEquals("重新发送", getCode.getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

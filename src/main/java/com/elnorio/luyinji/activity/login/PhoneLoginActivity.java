@@ -322,14 +322,9 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginContra
     }
 
     @Override
-    protected void onPause() {
-        // The timer is dropped on pause, and startTimer creates a new one next time.
-        stopCounter();
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
+        // The countdown goes on while the user is away, e.g. reading the SMS, and ends here.
+        stopCounter();
         if (mPresenter != null) {
             mPresenter.destory();
         }
