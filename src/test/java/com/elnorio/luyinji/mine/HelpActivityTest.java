@@ -47,7 +47,7 @@ public class HelpActivityTest extends MineTest {
         waitFor(help::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         JsonObject sent = backend.app.feedback.get(backend.app.feedback.size() - 1);
-        assertEquals("FUNCTION ", sent.get("type").getAsString());
+        assertEquals("FUNCTION", sent.get("type").getAsString());
         assertEquals("转写结果很准确", sent.get("content").getAsString());
     }
 }

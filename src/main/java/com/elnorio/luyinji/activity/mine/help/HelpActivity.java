@@ -75,7 +75,7 @@ public class HelpActivity extends BaseActivity implements HelpContract.IHelpView
         // Matches options index for index, because the item click reads both arrays with the same
         // position. Keep the length and order in step. These strings are sent as the feedback
         // type.
-        optionTypes = new String[]{"UI","FUNCTION ","CONTENT","ORDER ","PROD_SUGGEST","OTHER "};
+        optionTypes = new String[]{"UI","FUNCTION","CONTENT","ORDER","PROD_SUGGEST","OTHER"};
     }
 
     private void initView() {
