@@ -166,9 +166,8 @@ public class HelpActivity extends BaseActivity implements HelpContract.IHelpView
                     Toast.makeText(getApplicationContext(),getString(R.string.check_less_4word),Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Text identical to the last submitted text is not sent again. mContent is updated
-                // before the reply arrives, so after an error the same text is ignored until it is
-                // edited.
+                // Text identical to the last submitted text is not sent again while it is on its
+                // way; an error clears mContent, so the same text can be sent again.
                 if (mPresenter != null && !content.equals(mContent)){
                     mContent = content;
                     mPresenter.feedback(mOptionType,content);
@@ -189,6 +188,7 @@ public class HelpActivity extends BaseActivity implements HelpContract.IHelpView
 
     @Override
     public void onFeedbackError(String msg) {
+        mContent = null;
         ToastUtil.showToast(msg);
     }
 
