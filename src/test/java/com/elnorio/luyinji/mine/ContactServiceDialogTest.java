@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ContactServiceDialogTest extends MineTest {
 
-    private static Dialog tap(Activity host, int row) throws InterruptedException {
-        new ContactServiceDialog(host).show();
+    private static Dialog tap(ContactServiceDialog contact, int row) throws InterruptedException {
+        contact.show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(row).performClick();
         waitFor(() -> !dialog.isShowing());
@@ -35,7 +35,7 @@ public class ContactServiceDialogTest extends MineTest {
     @Test
     public void copiesTheQqNumberAndOpensTheChat() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        tap(host, R.id.rl_qq_contact);
+        tap(new ContactServiceDialog(host), R.id.rl_qq_contact);
         assertEquals("123456789", clip(host));
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=123456789",
@@ -45,9 +45,14 @@ public class ContactServiceDialogTest extends MineTest {
     @Test
     public void copiesTheWeChatIdAndStaysWhenWeChatIsMissing() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        tap(host, R.id.rl_weiXin_contact);
+        ContactServiceDialog contact = new ContactServiceDialog(host);
+        tap(contact, R.id.rl_weiXin_contact);
         assertEquals("luyinji_service", clip(host));
         assertNull(shadowOf(host).getNextStartedActivity());
+        // opened again, the other option opens its own app
+        tap(contact, R.id.rl_qq_contact);
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=123456789",
+                shadowOf(host).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -89,29 +89,31 @@ public class ContactServiceDialog {
 
     private void startOtherAppCounter(final int type, String no) {
         PlatformUtil.copyToClipboard(no);
-        if (mTimer == null) {
-            mTimer = new RxCountTimer(new ICountTimer() {
-                @Override
-                public void onTick(long time) {
-
-                }
-
-                @Override
-                public void onFinish() {
-                    // Dismiss before leaving for the other app so the dialog is not still showing
-                    // when the user comes back.
-                    mDialog.dismiss();
-                    if (type == 1) {
-                        // The context must be an Activity here, or this cast throws
-                        // ClassCastException.
-                        PlatformUtil.jumpWeiXin((Activity) mContext);
-                    } else if (type == 2){
-                        PlatformUtil.chatWithQQ(mContext, no);
-                    }
-                }
-            });
-            mTimer.countDown(1);
+        // Each tap gets its own countdown, with this tap's type and number.
+        if (mTimer != null) {
+            mTimer.stop();
         }
+        mTimer = new RxCountTimer(new ICountTimer() {
+            @Override
+            public void onTick(long time) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // Dismiss before leaving for the other app so the dialog is not still showing
+                // when the user comes back.
+                mDialog.dismiss();
+                if (type == 1) {
+                    // The context must be an Activity here, or this cast throws
+                    // ClassCastException.
+                    PlatformUtil.jumpWeiXin((Activity) mContext);
+                } else if (type == 2){
+                    PlatformUtil.chatWithQQ(mContext, no);
+                }
+            }
+        });
+        mTimer.countDown(1);
     }
 
 }
