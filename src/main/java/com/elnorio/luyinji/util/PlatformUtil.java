@@ -116,11 +116,11 @@ public class PlatformUtil {
         if (ActivityCompat.checkSelfPermission(LYJApplication.Instance(), Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(LYJApplication.Instance(), Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(LYJApplication.Instance(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager mTelephonyMgr = (TelephonyManager) LYJApplication.Instance().getSystemService(Context.TELEPHONY_SERVICE);
-            if (mTelephonyMgr.getLine1Number()!=null){
-                phoneNum = mTelephonyMgr.getLine1Number();
-            }
             return phoneNum;
+        }
+        TelephonyManager mTelephonyMgr = (TelephonyManager) LYJApplication.Instance().getSystemService(Context.TELEPHONY_SERVICE);
+        if (mTelephonyMgr.getLine1Number()!=null){
+            phoneNum = mTelephonyMgr.getLine1Number();
         }
         return phoneNum;
     }
@@ -149,18 +149,18 @@ public class PlatformUtil {
      */
     public static boolean compareVersion(String version1, String version2) {
         // Splits on dots and compares segments numerically, so "1.10" vs "1.9" gives true (10 >
-        // 9). Equal versions return false. Non-numeric segments return false. So does a version1
-        // with more segments than version2, such as "1.2.3" vs "1.2", because indexing past
-        // version2's array throws.
+        // 9). Equal versions return false. Non-numeric segments return false. A segment that
+        // version2 lacks counts as 0, so "1.2.3" vs "1.2" gives true.
         try {
             String[] versionArr1 = version1.split("\\.");
             String[] versionArr2 = version2.split("\\.");
 
             for (int i=0;i<versionArr1.length;i++){
-                if (Integer.valueOf(versionArr1[i])>Integer.valueOf(versionArr2[i])){
+                int segment2 = i < versionArr2.length ? Integer.valueOf(versionArr2[i]) : 0;
+                if (Integer.valueOf(versionArr1[i])>segment2){
                     return true;
                 }
-                if (Integer.valueOf(versionArr1[i])<Integer.valueOf(versionArr2[i])){
+                if (Integer.valueOf(versionArr1[i])<segment2){
                     return false;
                 }
             }
