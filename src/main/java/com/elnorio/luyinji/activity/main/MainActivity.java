@@ -404,6 +404,11 @@ public class MainActivity extends BaseActivity implements MainContract.IMainView
             mUpdateDialog = null;
         }
 
+        if (mVipTipDialog != null)
+        {
+            mVipTipDialog.dismiss();
+        }
+
         super.onDestroy();
     }
 }

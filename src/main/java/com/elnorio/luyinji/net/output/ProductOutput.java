@@ -23,12 +23,8 @@ public class ProductOutput implements Comparable<ProductOutput>{
     */
     @Override
     public int compareTo(ProductOutput o) {
-        // Orders by discountPrice only, returning 1 when this price is strictly higher and -1
-        // otherwise. Sorting therefore puts lower discount prices first; the other prices are
-        // ignored.
-        if (discountPrice - o.discountPrice > 0.0)
-            return 1;
-        else
-            return -1;
+        // Orders by discountPrice only: 1 when this price is higher, -1 when lower, 0 when equal.
+        // Sorting therefore puts lower discount prices first; the other prices are ignored.
+        return Double.compare(discountPrice, o.discountPrice);
     }
 }

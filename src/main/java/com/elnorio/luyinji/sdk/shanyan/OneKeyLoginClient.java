@@ -145,6 +145,7 @@ public class OneKeyLoginClient {
                             @Override
                             public void onError(String errMsg, String... codeStr) {
                                 ToastUtil.showToast(errMsg);
+                                listener.onOtherLoginType();
                             }
 
                             @Override
@@ -160,7 +161,7 @@ public class OneKeyLoginClient {
                         });
                         // This runs as soon as the request is queued, not when it finishes, so the
                         // auth page closes before the server answers. A server error afterwards
-                        // only shows a toast and never calls the listener.
+                        // shows a toast and hands the caller the fallback login.
                         OneKeyLoginManager.getInstance().finishAuthActivity();
                     } else {
                         listener.onOtherLoginType();

@@ -78,9 +78,8 @@ public class TransferCardAdapter extends BaseAdapter {
         ProductOutput productOutput = mTransferCards.get(position);
         mHolder.tvCardType.setText(productOutput.productName);
         mHolder.tvPrice.setText("¥" + productOutput.price);
-        // setFlags replaces the paint's whole flag set with strike-through alone, rather than
-        // adding to it.
-        mHolder.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, keeping anti-aliasing.
+        mHolder.tvPrice.getPaint().setFlags(mHolder.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mHolder.tvDiscount.setText("¥" + productOutput.discountPrice);
         // Both branches set a background, so a recycled row never keeps an old highlight.
         if (position == mSelectPosition) {

@@ -214,13 +214,15 @@ public class VipFragment extends Fragment {
                 rlSignedIn.setVisibility(View.GONE);
                 tvSignIn.setText(getString(R.string.click_and_sign_in));
                 ivHead.setImageResource(R.drawable.img_head_visitor);
+                // A visitor has no head URL: the visitor head stays.
+                return;
             }
         }
 
 
         RequestOptions options = new RequestOptions().placeholder(R.drawable.img_unlogin_head);
-        // This runs in every state after the branch above, so this request sets what ivHead
-        // finally shows.
+        // This runs in every state but the visitor's, so this request sets what ivHead finally
+        // shows.
         Glide.with(this).load(mHeadImgUrl).apply(RequestOptions.bitmapTransform(new CircleCrop())).apply(options).into(ivHead);
 
     }

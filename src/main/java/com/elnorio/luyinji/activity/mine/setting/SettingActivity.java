@@ -183,8 +183,10 @@ public class SettingActivity extends BaseActivity implements SettingContract.ISe
     private void clearCache(){
         FileUtil.clearAllCache(this);
         Toast.makeText(this, getString(R.string.clear_success), Toast.LENGTH_SHORT).show();
-        // The size label is set directly instead of being re-measured after clearing.
-        tvCacheSize.setText("0KB");
+        // The size label is set directly instead of being re-measured after clearing, and kept
+        // for onResume.
+        mCacheSize = "0KB";
+        tvCacheSize.setText(mCacheSize);
     }
 
     @Override
