@@ -101,13 +101,25 @@ public class ManagerTest extends AppTest {
     }
 
     @Test
-    public void upgradeKeepsTags() throws Exception {
-        tag("kept");
+    public void upgradeKeepsTagsNotesLinksAndHistory() throws Exception {
+        Tag tag = tag("kept");
+        Note note = note("kept", "body", "2026-01-01 10:00:00");
+        NoteTag link = new NoteTag();
+        link.noteTagId = SQLIdUtil.getNoteTagId();
+        link.noteId = note.noteId;
+        link.tagId = tag.tagId;
+        NoteTagManager.Instance().insertOrReplace(link);
+        TagHis his = new TagHis();
+        his.content = "kept";
+        TagHisManager.Instance().insertTagHis(his);
         LYJOpenHelper helper = new LYJOpenHelper(LYJApplication.Instance(), "luyinji.db");
         Database db = helper.getWritableDb();
         helper.onUpgrade(db, 1, 2);
         resetManagers();
         assertEquals(Collections.singletonList("kept"), names(TagManager.Instance().getAllTags()));
+        assertEquals("body", NoteManager.Instance().getNoteById(note.noteId).content);
+        assertEquals(1, NoteTagManager.Instance().getNoteCntByTagId(tag.tagId));
+        assertEquals(1, TagHisManager.Instance().getTagHis().size());
     }
 
     private static List<String> ids(List<Note> notes) {

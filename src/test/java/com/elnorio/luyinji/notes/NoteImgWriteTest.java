@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -61,6 +63,7 @@ public class NoteImgWriteTest extends NoteAreaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void handwritingUndoRedoAndSaveAsPng() {
         NoteWriteActivity activity = open(NoteWriteActivity.class, new Intent());
         View write = activity.findViewById(R.id.wv_write);
@@ -68,6 +71,15 @@ public class NoteImgWriteTest extends NoteAreaTest {
         write.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         write.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 80, 0));
         write.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 80, 0));
+        // measured again, at zero size and then shorter (the keyboard opens), the stroke stays
+        int width = write.getWidth(), height = write.getHeight() / 2;
+        write.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+        write.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        Bitmap shown = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        write.draw(new Canvas(shown));
+        int[] pixels = new int[width * height];
+        shown.getPixels(pixels, 0, width, 0, 0, width, height);
+        assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel != 0));
         ImageView pre = activity.findViewById(R.id.iv_pre), next = activity.findViewById(R.id.iv_next);
         assertEquals(R.drawable.img_write_pre_enable, shadowOf(pre.getDrawable()).getCreatedFromResId());
         click(pre);

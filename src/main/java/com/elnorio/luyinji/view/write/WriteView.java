@@ -90,9 +90,9 @@ public class WriteView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Every measure pass replaces the buffer with a new blank bitmap, so strokes drawn before
-        // it reappear only after redrawBitmap runs. Bitmap.createBitmap rejects a zero width or
-        // height.
+        // Every measure pass replaces the buffer with a new bitmap, on which initCanvas replays the
+        // shown strokes. Bitmap.createBitmap rejects a zero width or height, so the buffer is at
+        // least 1x1.
         mWidth = MeasureSpec.getSize(widthMeasureSpec);
         mHight = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(mWidth, mHight);
@@ -105,9 +105,12 @@ public class WriteView extends View {
      * 初始化画布
      */
     private void initCanvas() {
-        mBufferBitmap = Bitmap.createBitmap(mWidth, mHight, Bitmap.Config.ARGB_8888);
+        mBufferBitmap = Bitmap.createBitmap(Math.max(mWidth, 1), Math.max(mHight, 1), Bitmap.Config.ARGB_8888);
         mBufferCanvas = new Canvas(mBufferBitmap);
         mBufferCanvas.drawColor(mCanvasColor);
+        for (DrawPathInfo info : currPaths) {
+            mBufferCanvas.drawPath(info.getPath(), info.getPaint());
+        }
     }
 
     /***
@@ -217,6 +220,7 @@ public class WriteView extends View {
         savePaths.clear();
         currPaths.clear();
         mBufferBitmap.eraseColor(Color.TRANSPARENT);
+        judgeFunc();
         invalidate();
     }
 

@@ -3,7 +3,12 @@ package com.elnorio.luyinji.data.source.db.opt;
 import android.content.Context;
 
 import com.greendao.gen.DaoMaster;
+import com.greendao.gen.NoteDao;
+import com.greendao.gen.NoteHisDao;
+import com.greendao.gen.NoteImgDao;
+import com.greendao.gen.NoteTagDao;
 import com.greendao.gen.TagDao;
+import com.greendao.gen.TagHisDao;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -15,7 +20,7 @@ public class LYJOpenHelper extends DaoMaster.DevOpenHelper {
 
     /**
      * Replaces DevOpenHelper's default upgrade, which drops and recreates every table;
-     * MigrationHelper gets the DaoMaster create and drop calls and the Tag table.
+     * MigrationHelper gets the DaoMaster create and drop calls and every table, whose rows it keeps.
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
@@ -31,7 +36,7 @@ public class LYJOpenHelper extends DaoMaster.DevOpenHelper {
                 DaoMaster.dropAllTables(db, ifExists);
             }
 
-        }, TagDao.class);
+        }, NoteDao.class, NoteImgDao.class, NoteTagDao.class, TagDao.class, NoteHisDao.class, TagHisDao.class);
 
 
     }
