@@ -202,6 +202,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (slidingMenuWidth != -1) {
                     int scrollX = slidingItem.getScrollX();
                     int dx = 0;
@@ -227,8 +228,8 @@ public class SlideRecyclerView extends RecyclerView {
                     }
                     invalidate();
                 }
-                // Every up clears the gesture state, so sliding again needs a fresh ACTION_DOWN
-                // through onInterceptTouchEvent.
+                // Every up or cancel settles the row and clears the gesture state, so sliding again
+                // needs a fresh ACTION_DOWN through onInterceptTouchEvent.
                 slidingMenuWidth = -1;
                 isSliding = false;
                 slidingPosition = -1;

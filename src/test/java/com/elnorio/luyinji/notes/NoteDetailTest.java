@@ -249,12 +249,13 @@ public class NoteDetailTest extends NoteAreaTest {
         type(activity, R.id.et_note_content, "tagged");
         click(activity, R.id.tv_save);
         click(activity, R.id.iv_tag);
+        // work is chosen, then a new tag added before Finish: the choice stays
+        ((ListView) dialog().findViewById(R.id.lv_tag)).performItemClick(null, 0, 0);
         EditText name = dialog().findViewById(R.id.et_tag);
         name.setText("home");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(2, TagManager.Instance().getAllTags().size());
         assertEquals("全部标签（2）", text(dialog(), R.id.tv_tag_cnt));
-        ((ListView) dialog().findViewById(R.id.lv_tag)).performItemClick(null, 0, 0);
         click(dialog(), R.id.tv_finish);
         assertEquals(work.tagId, NoteTagManager.Instance().getNoteTagByNoteId(only().noteId).get(0).tagId);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hsv_tag).getVisibility());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -110,6 +111,10 @@ public class NoteFindTest extends NoteAreaTest {
         NoteSearchActivity again = open(NoteSearchActivity.class, new Intent());
         ListView his = list(again, R.id.lv_his);
         assertEquals(2, his.getAdapter().getCount());
+        // the keyboard's Done searches as the button does, hiding the history
+        ((EditText) again.findViewById(R.id.et_search)).setText("banana");
+        ((EditText) again.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(View.GONE, again.findViewById(R.id.ll_his).getVisibility());
         ((EditText) again.findViewById(R.id.et_search)).setText("");
         his.performItemClick(null, 0, 0);
         assertTrue(((TextView) again.findViewById(R.id.et_search)).getText().length() > 0);

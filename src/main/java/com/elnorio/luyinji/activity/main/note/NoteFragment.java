@@ -304,6 +304,7 @@ public class NoteFragment extends Fragment implements NoteContract.IView {
 				ToastUtil.showToast(R.string.note_top_success);
 			}
 			freshTop();
+			mAdapter.notifyDataSetChanged();
 		}
 
 		@Override

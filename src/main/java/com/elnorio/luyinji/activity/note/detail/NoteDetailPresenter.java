@@ -134,8 +134,9 @@ class NoteDetailPresenter implements NoteDetailContract.IPresenter {
         }
 
         NoteManager.Instance().delNote(noteId);
-        // The note's tag links are removed together with the note.
+        // The note's tag links and image rows are removed together with the note.
         NoteTagManager.Instance().delNoteTagByNoteId(noteId);
+        NoteImgManager.Instance().delNoteImgByNoteId(noteId);
 
         mIView.onDelNote();
     }

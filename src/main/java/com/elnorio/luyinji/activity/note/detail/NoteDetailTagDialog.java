@@ -115,6 +115,9 @@ public class NoteDetailTagDialog {
                     return false;
                 }
 
+                if (TextUtils.isEmpty(etTag.getText().toString().trim())) {
+                    return true;
+                }
                 Tag tag = new Tag();
                 tag.tagId = SQLIdUtil.getTagId();
                 tag.name = etTag.getText().toString();
@@ -123,9 +126,13 @@ public class NoteDetailTagDialog {
                 // The new tag is saved at once, not only when Finish is pressed. createTime and
                 // updateTime share one timestamp.
                 TagManager.Instance().insertOrReplace(tag);
-                // getTags clears mTagIds, so any toggles not yet finished are replaced by the
-                // note's stored tags.
+                // getTags resets mTagIds to the note's stored tags, so the toggles not yet
+                // finished are put back.
+                Set<String> chosen = new HashSet<>(mTagIds);
                 getTags();
+                mTagIds.clear();
+                mTagIds.addAll(chosen);
+                mAdapter.updateSelect(mTagIds);
                 etTag.setText("");
 
                 return true;

@@ -114,8 +114,8 @@ public class NoteSearchActivity extends BaseActivity implements NoteSearchContra
     }
 
     private void beginSearch() {
-        // The history panel is hidden on this path, which runs for the search button and history
-        // taps. The keyboard action calls the presenter directly.
+        // The history panel is hidden on this path, which runs for the search button, history
+        // taps and the keyboard action.
         llHis.setVisibility(View.GONE);
         String keyword = etSearch.getText().toString();
         mPresenter.searchNote(keyword);
@@ -156,8 +156,7 @@ public class NoteSearchActivity extends BaseActivity implements NoteSearchContra
             // other action leaves it to the default handling.
             if (actionId == EditorInfo.IME_ACTION_DONE ||
                     (null != event && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
-                String keyword = etSearch.getText().toString();
-                mPresenter.searchNote(keyword);
+                beginSearch();
             } else {
                 return false;
             }

@@ -354,12 +354,10 @@ public class NoteWriteActivity extends BaseActivity {
         // The path is built before the write so that the catch block can blank it. An empty
         // mCurWrite then selects the failure toast instead of finishing the screen.
         mCurWrite = PathUtil.getNoteWritePath() + "/" + DateUtil.getCurMillis() + ".png";
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mCurWrite, false));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mCurWrite, false))) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
             mCurWrite = "";

@@ -177,6 +177,7 @@ public class TagListActivity extends BaseActivity implements TagListContract.IVi
 		mDelTag = false;
 		// 刷新列表
 		mAdapter.setDel(mDelTag);
+		freshStatus();
 		// 重新获取列表
 		mPresenter.getTags();
 	}
