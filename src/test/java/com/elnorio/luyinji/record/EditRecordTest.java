@@ -26,10 +26,14 @@ import com.elnorio.luyinji.util.PathUtil;
 import com.elnorio.luyinji.util.ScreenUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,16 +43,24 @@ public class EditRecordTest extends RecordAreaTest {
     private final File pcm = new File(PathUtil.getNoteRecordPath(), "take.pcm");
     private final File wav = new File(PathUtil.getNoteRecordPath(), "take.wav");
 
-    /** Opens the editor on a take of the given length, with its .pcm beside the .wav. */
-    private EditRecordActivity editor(int ms, Integer... marks) throws Exception {
+    private ActivityController<EditRecordActivity> controller;
+
+    /**
+     * Opens the editor on a take of the given length, with its .pcm beside the .wav; past a
+     * minute the .wav runs on as a hole, its length giving the duration.
+     */
+    private EditRecordActivity editor(long ms, Integer... marks) throws Exception {
         try (FileOutputStream out = new FileOutputStream(pcm)) {
-            out.write(new byte[ms * 32]);
+            out.write(new byte[(int) Math.min(ms, 60000) * 32]);
         }
         new Pcm2Wav().convertAudioFiles(pcm.getPath(), wav.getPath());
-        EditRecordActivity activity = open(EditRecordActivity.class, new Intent().putExtra("intent_record", "take")
-                .putIntegerArrayListExtra("intent_mark", new ArrayList<>(Arrays.asList(marks))));
+        try (RandomAccessFile file = new RandomAccessFile(wav, "rw")) {
+            file.setLength(44 + ms * 32);
+        }
+        controller = Robolectric.buildActivity(EditRecordActivity.class, new Intent().putExtra("intent_record", "take")
+                .putIntegerArrayListExtra("intent_mark", new ArrayList<>(Arrays.asList(marks)))).setup();
         idle();
-        return activity;
+        return controller.get();
     }
 
     private static String text(View root, int id) {
@@ -149,6 +161,42 @@ public class EditRecordTest extends RecordAreaTest {
         assertEquals((1000 * width / 6000 + width / 4) * 6000 / width, mark.getTag());
         click(mark.findViewById(R.id.iv_delete));
         assertEquals(1, marks.getChildCount());
+    }
+
+    @Test
+    public void aThreeHourTakeHasItsMarksHandleAndDraggedTimeWhereTheyBelong() throws Exception {
+        EditRecordActivity activity = editor(3 * 3600000L, 9000000);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(9000000L * width / 10800000, (long) ((RelativeLayout) activity.findViewById(R.id.rl_mark)).getChildAt(0).getX());
+
+        // the handle dragged to three quarters of the width stands for 2 h 15 min
+        View handle = activity.findViewById(R.id.view_progress_mark);
+        long now = SystemClock.uptimeMillis();
+        int y = handle.getHeight() - 1;
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, width * 3 / 4}, {MotionEvent.ACTION_UP, width * 3 / 4}}) {
+            handle.dispatchTouchEvent(MotionEvent.obtain(now, now, event[0], event[1], y, 0));
+        }
+        assertEquals("02:15:00", text(activity.getWindow().getDecorView(), R.id.tv_process_time));
+
+        // played from there, the handle stays at three quarters
+        click(activity.findViewById(R.id.iv_record_play));
+        ticks(1);
+        assertEquals(width * 3 / 4, (int) handle.getX());
+    }
+
+    @Test
+    public void theEditorReleasesEachPlayerItLeaves() throws Exception {
+        EditRecordActivity activity = editor(2000);
+        MediaPlayer first = player(activity);
+        click(activity.findViewById(R.id.tv_file_name));
+        ((EditText) dialog(R.id.et_file_name)).setText("meeting");
+        click(dialog(R.id.tv_confirm));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        // left while paused
+        MediaPlayer second = player(activity);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test

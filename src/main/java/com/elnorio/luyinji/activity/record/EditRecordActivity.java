@@ -421,7 +421,7 @@ public class EditRecordActivity extends BaseActivity {
                     return;
                 }
                 // Same pixel-to-ms mapping as onTopClick.
-                mPlayPosition = (int) x * mOriginDuration / mScreenWidth;
+                mPlayPosition = (int) ((long) x * mOriginDuration / mScreenWidth);
                 tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
                 seekBar.setProgress((int) (mPlayPosition * 100 / mOriginDuration));// 只改变进度，不触发seekbar监听
             }
@@ -473,7 +473,7 @@ public class EditRecordActivity extends BaseActivity {
     private void addMark(int flatTime) {
         // Inverse of the x-to-time conversion. It divides by mOriginDuration, which both callers
         // check is above 0 first.
-        int x = flatTime * mScreenWidth / mOriginDuration;
+        int x = (int) ((long) flatTime * mScreenWidth / mOriginDuration);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -511,6 +511,10 @@ public class EditRecordActivity extends BaseActivity {
 
     private void initPlayer() {
         try {
+            // A cut or a rename replaces the player: the old one is released first.
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             mPlayer = new MediaPlayer();// 本地语音
             mPlayer.setDataSource(mFile.getAbsolutePath());
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -761,7 +765,7 @@ public class EditRecordActivity extends BaseActivity {
         }
         int x = 0;
         if (mOriginDuration > 0) {
-            x = position * mScreenWidth / mOriginDuration;
+            x = (int) ((long) position * mScreenWidth / mOriginDuration);
         }
         // Keeps the progress mark fully on screen at the end of the track.
         if (x >= mScreenWidth) {
@@ -781,8 +785,8 @@ public class EditRecordActivity extends BaseActivity {
             }
 
             // cut pcm
-            int startTime = cutView.getLeft() * mOriginDuration / mScreenWidth;
-            int endTime = cutView.getRight() * mOriginDuration / mScreenWidth;
+            int startTime = (int) ((long) cutView.getLeft() * mOriginDuration / mScreenWidth);
+            int endTime = (int) ((long) cutView.getRight() * mOriginDuration / mScreenWidth);
 
             String inFilePath = PathUtil.getNoteRecordPath() + "/" + mFileName + ".pcm";
             File inputFile = new File(inFilePath);
@@ -834,8 +838,8 @@ public class EditRecordActivity extends BaseActivity {
                 pause();
             }
 
-            int startTime = cutView.getLeft() * mOriginDuration / mScreenWidth;
-            int endTime = cutView.getRight() * mOriginDuration / mScreenWidth;
+            int startTime = (int) ((long) cutView.getLeft() * mOriginDuration / mScreenWidth);
+            int endTime = (int) ((long) cutView.getRight() * mOriginDuration / mScreenWidth);
 
             String outFilePath = PathUtil.getNoteRecordPath() + "/" + mFileName + ".pcm";// 录音文件名
             File outputFilrE = new File(outFilePath);
@@ -938,6 +942,9 @@ public class EditRecordActivity extends BaseActivity {
         if (mPlayer != null && mPlayer.isPlaying()) {
             ivRecordPlay.setImageResource(R.drawable.img_play_record);
             mPlayer.stop();
+        }
+        // Paused or finished, the player is released too.
+        if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
         }
