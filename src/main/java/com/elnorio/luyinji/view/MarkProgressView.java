@@ -77,10 +77,8 @@ public class MarkProgressView extends AppCompatImageView {
         post(new Runnable() {
             @Override
             public void run() {
-                int[] location = new int[2];
-                getLocationOnScreen(location);
-                // Starting x for drags; setTargetX overrides it.
-                mTargetX = location[0];
+                // Starting x for drags, in the parent as setX takes it; setTargetX overrides it.
+                mTargetX = (int) getX();
             }
         });
     }
@@ -143,7 +141,6 @@ public class MarkProgressView extends AppCompatImageView {
                 if (y < (height / 8) && mLastY < (height / 8) && Math.abs(y -mLastY ) < (height / 8)) {
                     if (mClickListener != null && mIsPlayState) {
                         mClickListener.onTopClick();
-                        mClickListener.onBottomClick(false);
                     }
                 }
                 break;

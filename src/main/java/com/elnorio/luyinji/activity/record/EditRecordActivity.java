@@ -803,6 +803,8 @@ public class EditRecordActivity extends BaseActivity {
 
             // keep flag
             ArrayList tempFlagList = new ArrayList<Integer>();
+            // Numbers go to a new map, so a shifted time never overwrites another mark's entry.
+            Map<Integer, Integer> tempFlagNum = new ConcurrentHashMap<Integer, Integer>();
             // Only marks inside the kept range stay, shifted so the range start becomes 0.
             // Example: start 15000, mark 17000 becomes 2000.
             for (Integer time : mFlagAddTime) {
@@ -812,11 +814,11 @@ public class EditRecordActivity extends BaseActivity {
                 int newTime = time - startTime;
                 tempFlagList.add(newTime);
                 int num = mFlagNum.get(time);
-                mFlagNum.remove(time);
-                mFlagNum.put(newTime, num);
+                tempFlagNum.put(newTime, num);
             }
             mFlagAddTime.clear();
             mFlagAddTime.addAll(tempFlagList);
+            mFlagNum = tempFlagNum;
             for (FlagMarkView mark : mFlagMarkViewList) {
                 rlMark.removeView(mark);
             }
@@ -853,6 +855,7 @@ public class EditRecordActivity extends BaseActivity {
 
             // keep flag
             ArrayList tempFlagList = new ArrayList<Integer>();
+            Map<Integer, Integer> tempFlagNum = new ConcurrentHashMap<Integer, Integer>();
             // Marks before the removed range keep their time, marks after it move back by its
             // length, and marks inside it are dropped. Example: range 15000-20000, mark 30000
             // becomes 25000.
@@ -860,18 +863,19 @@ public class EditRecordActivity extends BaseActivity {
                 int num = mFlagNum.get(time);
                 if (time < startTime) {
                     tempFlagList.add(time);
+                    tempFlagNum.put(time, num);
                     continue;
                 }
                 if (time > endTime) {
                     int newTime = time - (endTime - startTime);
                     tempFlagList.add(newTime);
-                    mFlagNum.remove(time);
-                    mFlagNum.put(newTime, num);
+                    tempFlagNum.put(newTime, num);
                     continue;
                 }
             }
             mFlagAddTime.clear();
             mFlagAddTime.addAll(tempFlagList);
+            mFlagNum = tempFlagNum;
             for (FlagMarkView mark : mFlagMarkViewList) {
                 rlMark.removeView(mark);
             }

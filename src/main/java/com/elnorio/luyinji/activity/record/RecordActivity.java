@@ -205,6 +205,8 @@ public class RecordActivity extends BaseActivity {
     }
 
     public void startRecord() {
+        // Laid out by now: the wave's baseline is the middle of the view.
+        mWaveCanvas.baseLine = wavesfv.getHeight() / 2;
         mWaveCanvas.Start(mAudioRecord, mRecBufSize, wavesfv, mFileName, PathUtil.getNoteRecordPath() + "/",
                 new Handler.Callback() {
                     @Override
@@ -259,6 +261,10 @@ public class RecordActivity extends BaseActivity {
     }
 
     public void initAudio() {
+        // Rebuilt after the permission answer: the recorder made before it is released.
+        if (mAudioRecord != null) {
+            mAudioRecord.release();
+        }
         mRecBufSize = AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
         mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,// 声音来源

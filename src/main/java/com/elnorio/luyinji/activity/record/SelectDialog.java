@@ -47,6 +47,8 @@ public class SelectDialog {
         @SuppressLint("InflateParams")
         View contentView = View.inflate(mContext, R.layout.dialog_select, null);
         mDialog.setContentView(contentView);
+        tvTitle = contentView.findViewById(R.id.tv_title);
+        tvTitle.setText(mTitle);
         lvItems = contentView.findViewById(R.id.lv_item);
         lvItems.setAdapter(mAdapter);
         lvItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -90,8 +90,11 @@ public class Audio {
             mex.setDataSource(file.getPath());
         } catch (Exception e) {
             e.printStackTrace();
-            // If opening by path fails, it retries through a file descriptor of the same file.
-            mex.setDataSource(new FileInputStream(file).getFD());
+            // If opening by path fails, it retries through a file descriptor of the same file,
+            // which may be closed once setDataSource returns.
+            try (FileInputStream in = new FileInputStream(file)) {
+                mex.setDataSource(in.getFD());
+            }
         }
         int trackNum = mex.getTrackCount();
         int index = 0;

@@ -13,7 +13,7 @@ public class CountTimer {
         mICountTimer = iCountTimer;
     }
 
-    private void countDown(long seconds){
+    public void countDown(long seconds){
         mCountTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

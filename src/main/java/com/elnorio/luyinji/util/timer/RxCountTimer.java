@@ -28,6 +28,8 @@ public class RxCountTimer {
         // intervalRange rejects a negative count, so the count is clamped. A count of 0 emits
         // nothing and goes straight to onFinish.
         mCountTime = count < 0 ? 0 : count;
+        // Marks a count in seconds, which resume goes on with.
+        mPeriod = 0;
 
         // Emits mCountTime items, the first at once and then one per second.
         Observable.intervalRange(0, mCountTime, 0, 1, TimeUnit.SECONDS)
@@ -76,7 +78,8 @@ public class RxCountTimer {
         // A non-positive period falls back to 100 ms.
         mPeriod = period <= 0 ? 100 : period;
 
-        Observable.intervalRange(0, mCountTime, 0, mPeriod, TimeUnit.MILLISECONDS)
+        // One tick per period: 10000 ms at 100 ms gives 100 ticks, down to 0.
+        Observable.intervalRange(0, mCountTime / mPeriod, 0, mPeriod, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -121,7 +124,12 @@ public class RxCountTimer {
     }
 
     public void resume() {
+        // A countdown in milliseconds goes on in milliseconds.
+        if (mPeriod > 0) {
+            countDownMillis(mCountTime, mPeriod);
+        } else {
             countDown(mCountTime);
+        }
     }
 
     public void stop() {
