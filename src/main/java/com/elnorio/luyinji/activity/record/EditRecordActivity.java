@@ -421,7 +421,7 @@ public class EditRecordActivity extends BaseActivity {
                     return;
                 }
                 // Same pixel-to-ms mapping as onTopClick.
-                mPlayPosition = (int) x * mOriginDuration / mScreenWidth;
+                mPlayPosition = (int) ((long) x * mOriginDuration / mScreenWidth);
                 tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
                 seekBar.setProgress((int) (mPlayPosition * 100 / mOriginDuration));// 只改变进度，不触发seekbar监听
             }
@@ -473,7 +473,7 @@ public class EditRecordActivity extends BaseActivity {
     private void addMark(int flatTime) {
         // Inverse of the x-to-time conversion. It divides by mOriginDuration, which both callers
         // check is above 0 first.
-        int x = flatTime * mScreenWidth / mOriginDuration;
+        int x = (int) ((long) flatTime * mScreenWidth / mOriginDuration);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -511,6 +511,10 @@ public class EditRecordActivity extends BaseActivity {
 
     private void initPlayer() {
         try {
+            // A cut or a rename replaces the player: the old one is released first.
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
             mPlayer = new MediaPlayer();// 本地语音
             mPlayer.setDataSource(mFile.getAbsolutePath());
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -761,7 +765,7 @@ public class EditRecordActivity extends BaseActivity {
         }
         int x = 0;
         if (mOriginDuration > 0) {
-            x = position * mScreenWidth / mOriginDuration;
+            x = (int) ((long) position * mScreenWidth / mOriginDuration);
         }
         // Keeps the progress mark fully on screen at the end of the track.
         if (x >= mScreenWidth) {
@@ -781,8 +785,8 @@ public class EditRecordActivity extends BaseActivity {
             }
 
             // cut pcm
-            int startTime = cutView.getLeft() * mOriginDuration / mScreenWidth;
-            int endTime = cutView.getRight() * mOriginDuration / mScreenWidth;
+            int startTime = (int) ((long) cutView.getLeft() * mOriginDuration / mScreenWidth);
+            int endTime = (int) ((long) cutView.getRight() * mOriginDuration / mScreenWidth);
 
             String inFilePath = PathUtil.getNoteRecordPath() + "/" + mFileName + ".pcm";
             File inputFile = new File(inFilePath);
@@ -799,6 +803,8 @@ public class EditRecordActivity extends BaseActivity {
 
             // keep flag
             ArrayList tempFlagList = new ArrayList<Integer>();
+            // Numbers go to a new map, so a shifted time never overwrites another mark's entry.
+            Map<Integer, Integer> tempFlagNum = new ConcurrentHashMap<Integer, Integer>();
             // Only marks inside the kept range stay, shifted so the range start becomes 0.
             // Example: start 15000, mark 17000 becomes 2000.
             for (Integer time : mFlagAddTime) {
@@ -808,11 +814,11 @@ public class EditRecordActivity extends BaseActivity {
                 int newTime = time - startTime;
                 tempFlagList.add(newTime);
                 int num = mFlagNum.get(time);
-                mFlagNum.remove(time);
-                mFlagNum.put(newTime, num);
+                tempFlagNum.put(newTime, num);
             }
             mFlagAddTime.clear();
             mFlagAddTime.addAll(tempFlagList);
+            mFlagNum = tempFlagNum;
             for (FlagMarkView mark : mFlagMarkViewList) {
                 rlMark.removeView(mark);
             }
@@ -834,8 +840,8 @@ public class EditRecordActivity extends BaseActivity {
                 pause();
             }
 
-            int startTime = cutView.getLeft() * mOriginDuration / mScreenWidth;
-            int endTime = cutView.getRight() * mOriginDuration / mScreenWidth;
+            int startTime = (int) ((long) cutView.getLeft() * mOriginDuration / mScreenWidth);
+            int endTime = (int) ((long) cutView.getRight() * mOriginDuration / mScreenWidth);
 
             String outFilePath = PathUtil.getNoteRecordPath() + "/" + mFileName + ".pcm";// 录音文件名
             File outputFilrE = new File(outFilePath);
@@ -849,6 +855,7 @@ public class EditRecordActivity extends BaseActivity {
 
             // keep flag
             ArrayList tempFlagList = new ArrayList<Integer>();
+            Map<Integer, Integer> tempFlagNum = new ConcurrentHashMap<Integer, Integer>();
             // Marks before the removed range keep their time, marks after it move back by its
             // length, and marks inside it are dropped. Example: range 15000-20000, mark 30000
             // becomes 25000.
@@ -856,18 +863,19 @@ public class EditRecordActivity extends BaseActivity {
                 int num = mFlagNum.get(time);
                 if (time < startTime) {
                     tempFlagList.add(time);
+                    tempFlagNum.put(time, num);
                     continue;
                 }
                 if (time > endTime) {
                     int newTime = time - (endTime - startTime);
                     tempFlagList.add(newTime);
-                    mFlagNum.remove(time);
-                    mFlagNum.put(newTime, num);
+                    tempFlagNum.put(newTime, num);
                     continue;
                 }
             }
             mFlagAddTime.clear();
             mFlagAddTime.addAll(tempFlagList);
+            mFlagNum = tempFlagNum;
             for (FlagMarkView mark : mFlagMarkViewList) {
                 rlMark.removeView(mark);
             }
@@ -938,6 +946,9 @@ public class EditRecordActivity extends BaseActivity {
         if (mPlayer != null && mPlayer.isPlaying()) {
             ivRecordPlay.setImageResource(R.drawable.img_play_record);
             mPlayer.stop();
+        }
+        // Paused or finished, the player is released too.
+        if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
         }
