@@ -1,6 +1,7 @@
 package com.elnorio.luyinji.translation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -60,8 +62,14 @@ public class PhotoTranslateTest extends AppTest {
         assertEquals(MemberActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Takes the picture as the camera would, crops it as framed and translates it: the text shown. */
-    private String translate(Bitmap picture) throws Exception {
+    @Test
+    public void withoutTheCameraTheTargetLanguageIsStillSet() {
+        PhotoTranslateActivity activity = Robolectric.buildActivity(PhotoTranslateActivity.class).setup().get();
+        assertEquals("英语", ((TextView) activity.findViewById(R.id.tv_dst_language)).getText().toString());
+    }
+
+    /** Takes the picture as the camera would: the screen with it in the cropper. */
+    private PhotoTranslateActivity takePhoto(Bitmap picture) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LYJPreference.Instance().putString("vipExpireTime", "2099-01-01");
@@ -73,7 +81,12 @@ public class PhotoTranslateTest extends AppTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         CropImageView cropper = activity.findViewById(R.id.cropImageView);
         waitFor(() -> cropper.getDrawable() != null);
+        return activity;
+    }
 
+    /** Takes the picture, crops it as framed and translates it: the text shown. */
+    private String translate(Bitmap picture) throws Exception {
+        PhotoTranslateActivity activity = takePhoto(picture);
         activity.findViewById(R.id.tv_photo_translate).performClick();
         TextView result = activity.findViewById(R.id.tv_translate_result);
         waitFor(() -> result.getText().length() > 0);
@@ -91,6 +104,19 @@ public class PhotoTranslateTest extends AppTest {
         Bitmap blank = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_recognize_result), translate(blank));
+    }
+
+    @Test
+    public void eachRotateTapTurnsAQuarterAndBackingOutOfThePickerKeepsThePhoto() throws Exception {
+        PhotoTranslateActivity activity = takePhoto(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+        CropImageView cropper = activity.findViewById(R.id.cropImageView);
+        activity.findViewById(R.id.iv_photo_rotate).performClick();
+        activity.findViewById(R.id.iv_photo_rotate).performClick();
+        assertEquals(300, ((BitmapDrawable) cropper.getDrawable()).getBitmap().getWidth());
+
+        activity.findViewById(R.id.tv_dst_language).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

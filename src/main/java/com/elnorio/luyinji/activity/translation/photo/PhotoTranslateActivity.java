@@ -75,8 +75,6 @@ public class PhotoTranslateActivity extends BaseActivity {
     private final String mPhotoPath = PhotoUtil.DCIM_PATH + "/translate_photo.png";
     private final String mCapturePath = PhotoUtil.DCIM_PATH + "/capture.png";
 
-    private int mImageDegree = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,9 +154,8 @@ public class PhotoTranslateActivity extends BaseActivity {
         ivPhotoRotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The argument grows with each tap: 90, then 180, then 270. mImageDegree is never
-                // reset here.
-                cropImageView.rotateImage(++mImageDegree * 90);
+                // The rotation is relative to the current picture, so each tap turns it 90 degrees.
+                cropImageView.rotateImage(90);
             }
         });
         tvCopyResult.setOnClickListener(new View.OnClickListener() {
@@ -278,9 +275,11 @@ public class PhotoTranslateActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any cancelled result closes this screen, whatever the request code.
+        // A cancelled photo request closes this screen; a cancelled language picker leaves it as it was.
         if (resultCode == RESULT_CANCELED) {
-            finish();
+            if (requestCode != 1003) {
+                finish();
+            }
             return;
         }
         // This runs for every result that is not cancelled, including the language picker, so the
