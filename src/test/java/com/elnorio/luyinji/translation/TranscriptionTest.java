@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,17 +92,20 @@ public class TranscriptionTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The transcription screen on a silent recording of that many seconds. */
+    private static ActivityController<Record2WordActivity> transcribe(int seconds) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(PathUtil.getNoteRecordPath(), "take.wav"))) {
+            out.write(new byte[44 + seconds * 32000]);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(seconds * 1000, 0));
+        return Robolectric.buildActivity(Record2WordActivity.class, new Intent().putExtra("intent_record", "take.wav")).setup();
+    }
+
     @Test
     public void fileTranscriptionShowsTheTextAndBooksTheRecordingsLength() throws Exception {
         int bought = buyCard();
-        File wav = new File(PathUtil.getNoteRecordPath(), "take.wav");
-        try (FileOutputStream out = new FileOutputStream(wav)) {
-            out.write(new byte[44 + 2 * 32000]);
-        }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         AsrEngine.queueResult("会议记录");
-        ActivityController<Record2WordActivity> controller = Robolectric.buildActivity(Record2WordActivity.class,
-                new Intent().putExtra("intent_record", "take.wav")).setup();
+        ActivityController<Record2WordActivity> controller = transcribe(2);
         Record2WordActivity activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.rl_wait_trans_result).getVisibility() == View.GONE);
 
@@ -108,8 +113,27 @@ public class TranscriptionTest extends AppTest {
         assertTrue(shown, shown.startsWith("00:00-00:00") && shown.contains("会议记录"));
         activity.findViewById(R.id.tv_text).performClick();
         assertEquals("会议记录", ((TextView) activity.findViewById(R.id.tv_result)).getText().toString());
-        controller.pause().stop();
+        controller.pause().stop().destroy();
         waitFor(() -> LYJPreference.Instance().getInt("transfer_card_time", 0) == bought - 2);
+    }
+
+    @Test
+    public void fileTranscriptionGoesOnAcrossABriefStopAndLeavingReleasesThePlayer() throws Exception {
+        buyCard();
+        AsrEngine.queueResult("第一段");
+        ActivityController<Record2WordActivity> controller = transcribe(3);
+        Record2WordActivity activity = controller.get();
+        TextView result = activity.findViewById(R.id.tv_result);
+        waitFor(() -> result.getText().toString().contains("第一段"));
+        controller.pause().stop();
+        AsrEngine.queueResult("第二段");
+        controller.restart().resume();
+        waitFor(() -> activity.findViewById(R.id.rl_wait_trans_result).getVisibility() == View.GONE);
+        assertTrue(result.getText().toString().contains("第二段"));
+
+        MediaPlayer player = ReflectionHelpers.getField(activity, "mPlayer");
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -146,6 +146,8 @@ public class Record2WordActivity extends BaseActivity {
         ButterKnife.bind(this);
         initData();
         initView();
+        // Registered for the screen's whole life, so results that arrive while it is stopped are kept.
+        BaiDuAsrClient.getInstance().registerListener(mEventListener);
     }
 
     private void initData(){
@@ -346,7 +348,7 @@ public class Record2WordActivity extends BaseActivity {
                     dialog.show();
                     return;
                 }
-                // Only the closing notify sent from onStop (status SUCCESS) refreshes the account
+                // Only the closing notify sent from onDestroy (status SUCCESS) refreshes the account
                 // here.
                 if (end) {
                     BaseInput input = new BaseInput();
@@ -413,6 +415,7 @@ public class Record2WordActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(getString(R.string.player_error) + ":" + e.getMessage());
         }
     }
 
@@ -557,31 +560,31 @@ public class Record2WordActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        BaiDuAsrClient.getInstance().registerListener(mEventListener);
         startTimer();
     }
 
     @Override
     protected void onStop() {
+        stopCounter();
+        // A playing player is paused, so the play button resumes it when the screen comes back.
+        if (mPlayer != null && mPlayer.isPlaying()) {
+            pause();
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
         // Recognition is cancelled before the closing notify, so the reported length reflects what
         // was processed up to this point.
         BaiDuAsrClient.getInstance().cancel();
-        stopCounter();
-        // A playing player is released and nulled, after which the play button returns early. A
-        // paused player is kept.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
         }
         // Sent before the listener is unregistered, with status SUCCESS.
         consumeNotify(true);
         BaiDuAsrClient.getInstance().unregisterListener(mEventListener);
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
         try {
             // For a file opened by name this path stays null, and new File(null) throws. The catch
             // below absorbs that.

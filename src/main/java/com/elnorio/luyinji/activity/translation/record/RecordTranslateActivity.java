@@ -244,6 +244,7 @@ public class RecordTranslateActivity extends BaseActivity {
       ToastUtil.showToast(getString(R.string.save_success)+ wavPath);
     }catch (Exception e){
       e.printStackTrace();
+      ToastUtil.showToast(R.string.note_write_save_failed);
     }
   }
 
