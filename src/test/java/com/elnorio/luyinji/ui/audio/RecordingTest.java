@@ -1,6 +1,7 @@
 package com.elnorio.luyinji.ui.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import com.elnorio.luyinji.base.App;
 import com.elnorio.luyinji.bean.AudioBean;
 import com.elnorio.luyinji.ui.activity.audio.RecordingNewActivity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -57,6 +59,9 @@ public class RecordingTest extends AudioTest {
         idle(500);
 
         assertTrue(activity.isFinishing());
+        Thread.sleep(1100); // the clock stopped with the take
+        idle(0);
+        assertEquals("00:00", activity.tvAudioTime.getText().toString());
         AudioBean bean = App.audioMap.values().iterator().next();
         assertEquals(wav.getPath(), bean.getPath());
         assertTrue(wav.length() > held);
@@ -65,7 +70,7 @@ public class RecordingTest extends AudioTest {
     }
 
     @Test
-    public void namingByPlaceWithLocationOffAsksToTurnItOnBeforeRecording() {
+    public void namingByPlaceWithLocationOffAsksToTurnItOnBeforeRecording() throws Exception {
         PreferenceHelper.getInstance().putString("MOREN_SUFFIX", "位置");
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
@@ -74,5 +79,15 @@ public class RecordingTest extends AudioTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+
+        // location turned on there: the settings screen returns no result, the fix is asked for
+        Settings.Secure.putInt(activity.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNotNull(activity.locationClient);
+        // no fix yet: record does nothing, end closes the screen
+        activity.imgStartStop.performClick();
+        activity.imgEnd.performClick();
+        idle(500);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -202,6 +202,10 @@ public class RecordingNewActivity extends BaseActivity {
         imgStartStop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Before a location fix there is no recorder yet, so there is nothing to switch.
+                if (recorder == null) {
+                    return;
+                }
                 // Each press flips stopped at once, while the start or pause call on the recorder
                 // runs on its own thread.
                 if (stopped) {
@@ -222,13 +226,16 @@ public class RecordingNewActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The WaveRecorder is paused and cleared before the AudioRecord it reads from is
-                // stopped and released.
-                recorder.pause();
-                recorder.clear();
-                recorder = null;
-                audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
+                // stopped and released; before a location fix neither exists yet.
+                stopTimer();
+                if (recorder != null) {
+                    recorder.pause();
+                    recorder.clear();
+                    recorder = null;
+                    audioRecord.stop();
+                    audioRecord.release();
+                    audioRecord = null;
+                }
                 tvAudioTime.setText("00:00");
                 stopped = true;
                 // The 500 ms delay gives the recorder time before finishHandler checks whether the
@@ -455,9 +462,9 @@ public class RecordingNewActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Location is retried only on a RESULT_OK return with request code 105, and only if
-        // location is now enabled.
-        if (resultCode == RESULT_OK && requestCode == 105) {
+        // Location is retried on the return from the settings screen (request code 105), which
+        // reports no result, and only if location is now enabled.
+        if (requestCode == 105) {
             //返回的是系统位置页面
             if (isLocationEnabled()) {
                 initLocation();
@@ -468,6 +475,7 @@ public class RecordingNewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
         if (null != locationClient) {
             /**
              * 如果AMapLocationClient是在当前Activity实例化的，
