@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -169,6 +170,12 @@ public class SettingScreensTest extends AudioTest {
         assertEquals("13800000071", text(setting.tvName));
         assertEquals(View.VISIBLE, setting.tvOutLogin.getVisibility());
         waitFor(() -> setting.imgVip.getVisibility() == View.VISIBLE);
+        // closed before the account's reply arrives: the reply draws nothing
+        Robolectric.buildActivity(SettingActivity.class).create().destroy();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        idle();
 
         click(setting.tvOutLogin);
         assertEquals("未登录", text(setting.tvName));

@@ -205,6 +205,11 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void updateUserInfoView() {
+        // The account request is not cancelled when the screen closes: a reply that comes after
+        // that draws nothing, as Glide refuses to load into a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         boolean vip = PreferenceHelper.getInstance().preferences.getBoolean("IS_VIP", false);
         // 0 and 8 are View.VISIBLE and View.GONE.
         this.imgVip.setVisibility(vip ? 0 : 8);
