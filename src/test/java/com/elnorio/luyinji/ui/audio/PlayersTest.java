@@ -3,6 +3,7 @@ package com.elnorio.luyinji.ui.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +17,8 @@ import com.elnorio.luyinji.ui.activity.audio.TranslationResultActivity2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import recorder.app.core.utils.PlayerState;
@@ -82,6 +85,17 @@ public class PlayersTest extends AudioTest {
         activity.imgStartStop.performClick();
         assertFalse(activity.isPlaying);
         assertFalse(activity.player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void theWavePlayerClosesOnARecordingItCannotPlay() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null); // the player does not know the file
+        ActivityController<PlayRecorderActivity> screen = Robolectric.buildActivity(PlayRecorderActivity.class,
+                with(recording("坏盘", 3000), null)).setup();
+        // as on a device, stop() before the player is ready is refused
+        shadowOf(screen.get().player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().isDestroyed());
     }
 
     @Test

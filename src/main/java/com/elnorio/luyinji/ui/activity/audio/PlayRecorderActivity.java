@@ -335,7 +335,11 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
                 player.disposable.dispose();
             }
             if (player.mediaPlayer != null) {
-                player.mediaPlayer.stop();
+                // stop() is refused before the player is prepared (no source, or still preparing);
+                // release() ends it in any state.
+                if (player.prepared) {
+                    player.mediaPlayer.stop();
+                }
                 player.mediaPlayer.release();
                 player.mediaPlayer = null;
             }
