@@ -139,7 +139,7 @@ public class WaveAllView extends View {
         baseLineColor = ta.getColor(R.styleable.waveView_base_line_color, baseLineColor);
         waveStrokeWidth = ta.getDimension(R.styleable.waveView_wave_width, waveStrokeWidth);
         max = (short) ta.getInt(R.styleable.waveView_wave_max, max);
-        invalidateTime = ta.getInt(R.styleable.waveView_wave_color, invalidateTime);
+        invalidateTime = ta.getInt(R.styleable.waveView_wave_invalidate_time, invalidateTime);
         space = ta.getDimension(R.styleable.waveView_wave_space, space);
         ta.recycle();
 
@@ -257,13 +257,17 @@ public class WaveAllView extends View {
         // Once the list holds more bars than fit across the screen, each new sample drops the
         // oldest, so the wave scrolls left. For example, a 1080 px screen, space 2 and stroke 1
         // give a bound of 360, and the list settles at 361 entries.
+        // Samples come from a worker thread while drawWave reads the list under its lock, so every
+        // change takes that lock.
         if (samples.size() > visibleSampleCount) {
-            synchronized (this) {
+            synchronized (samples) {
                 samples.remove(0);
                 samples.add(sample);
             }
         } else {
-            samples.add(sample);
+            synchronized (samples) {
+                samples.add(sample);
+            }
         }
 
         // scale is the pixel width the stored samples cover; progress and flags are fractions
@@ -317,9 +321,18 @@ public class WaveAllView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The icon recycled at a previous detach is decoded again.
+        if (flagIcon == null || flagIcon.isRecycled()) {
+            flagIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.distinguish_select);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The flag icon is decoded only in the constructor, so it must not be drawn after this.
+        // Recycled here; onAttachedToWindow decodes it again if the view comes back.
         if (flagIcon != null) {
             flagIcon.recycle();
         }
