@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +44,8 @@ public class RecordingTest extends AudioTest {
                 return size;
             }
         });
-        RecordingNewActivity activity = Robolectric.buildActivity(RecordingNewActivity.class).setup().get();
+        ActivityController<RecordingNewActivity> screen = Robolectric.buildActivity(RecordingNewActivity.class).setup();
+        RecordingNewActivity activity = screen.get();
         Thread.sleep(400);
         activity.imgStartStop.performClick(); // hold: the .wav so far is written
         File wav = new File(activity.getFilesDir(), activity.fileName + ".wav");
@@ -54,7 +56,9 @@ public class RecordingTest extends AudioTest {
         assertEquals(held, wav.length());
 
         activity.imgStartStop.performClick(); // reading again, on to the same take
-        Thread.sleep(400);
+        Thread.sleep(200);
+        screen.pause().stop().restart().resume(); // another app for a moment
+        Thread.sleep(200);
         activity.imgEnd.performClick();
         idle(500);
 

@@ -498,8 +498,11 @@ public class RecordingNewActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The .pcm is deleted on every onPause, including when the user only switches away.
-        deletePcmFile();
+        // The .pcm is deleted when the screen closes; a take goes on across a switch to another
+        // app, and the .wav is written from the whole .pcm.
+        if (isFinishing()) {
+            deletePcmFile();
+        }
     }
 
 }
