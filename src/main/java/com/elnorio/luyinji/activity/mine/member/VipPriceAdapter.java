@@ -133,7 +133,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.ViewHo
             tvVipDetail = view.findViewById(R.id.tv_vip_detail);
             tvTag = view.findViewById(R.id.tv_tag);
             // The list price is struck through, and discountPrice is shown next to it.
-            tvVipPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvVipPrice.getPaint().setFlags(tvVipPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             rlVipDiscountInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
