@@ -11,8 +11,9 @@ import java.io.File;
 
 /**
  * The other version's name for the wave library's recorder, with the state that the recording
- * screen fills in itself. A take starts held: pause() switches it between reading the microphone
- * into pcmPath and held, and each hold writes the .wav of all that was read so far.
+ * screen fills in itself. A take starts held: resume() reads the microphone into pcmPath, and
+ * pause() holds it and writes the .wav of all that was read so far. Each leaves a take that is
+ * already so as it is.
  */
 public class WaveRecorder extends WaveCanvas {
     public AudioRecord audioRecord;
@@ -28,13 +29,17 @@ public class WaveRecorder extends WaveCanvas {
     private RecordTask task;
     private boolean reading;
 
+    public synchronized void resume() {
+        if (!reading && task != null) {
+            task.read();
+            reading = true;
+        }
+    }
+
     public synchronized void pause() {
         if (reading) {
             Stop();
             reading = false;
-        } else if (task != null) {
-            task.read();
-            reading = true;
         }
     }
 
@@ -59,7 +64,7 @@ public class WaveRecorder extends WaveCanvas {
         }
 
         /**
-         * Makes this the take that pause() reads.
+         * Makes this the take that resume() reads.
          */
         public void execute() {
             task = this;

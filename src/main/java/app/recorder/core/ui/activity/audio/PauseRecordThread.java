@@ -7,4 +7,9 @@ public class PauseRecordThread extends StartRecordThread {
     public PauseRecordThread(RecordingNewActivity activity) {
         super(activity);
     }
+
+    @Override
+    public void run() {
+        activity.recorder.pause();
+    }
 }

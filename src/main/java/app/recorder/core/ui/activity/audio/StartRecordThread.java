@@ -3,11 +3,11 @@ package app.recorder.core.ui.activity.audio;
 import com.elnorio.luyinji.ui.activity.audio.RecordingNewActivity;
 
 /**
- * Switches the screen's take between held and reading (WaveRecorder.pause) off the main thread,
- * as the hold waits for the reader to finish.
+ * Sets the screen's take reading (WaveRecorder.resume) off the main thread; PauseRecordThread
+ * holds it there, as the hold waits for the reader to finish.
  */
 public class StartRecordThread extends Thread {
-    private final RecordingNewActivity activity;
+    protected final RecordingNewActivity activity;
 
     public StartRecordThread(RecordingNewActivity activity) {
         this.activity = activity;
@@ -15,6 +15,6 @@ public class StartRecordThread extends Thread {
 
     @Override
     public void run() {
-        activity.recorder.pause();
+        activity.recorder.resume();
     }
 }

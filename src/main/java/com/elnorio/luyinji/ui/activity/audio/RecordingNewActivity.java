@@ -421,7 +421,7 @@ public class RecordingNewActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                recorder.pause();
+                recorder.resume();
             }
         }.start();
         stopped = false;
