@@ -1,5 +1,6 @@
 package com.elnorio.luyinji.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -47,7 +48,7 @@ public class AppUpdateMarketUtils {
                 Toast.makeText(context, "暂无更新渠道", Toast.LENGTH_LONG).show();
             }else {
                 Uri uri = Uri.parse(url);
-                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                openUrl(context, uri);
             }
         }
     }
@@ -75,7 +76,7 @@ public class AppUpdateMarketUtils {
                     Toast.makeText(context, "暂无更新渠道", Toast.LENGTH_LONG).show();
                 }else {
                     Uri uris = Uri.parse(url);
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, uris));
+                    openUrl(context, uris);
                 }
             }
         } else {
@@ -83,7 +84,7 @@ public class AppUpdateMarketUtils {
                 Toast.makeText(context, "暂无更新渠道", Toast.LENGTH_LONG).show();
             }else {
                 Uri uris = Uri.parse(url);
-                context.startActivity(new Intent(Intent.ACTION_VIEW, uris));
+                openUrl(context, uris);
             }
         }
     }
@@ -165,6 +166,18 @@ public class AppUpdateMarketUtils {
         } catch (PackageManager.NameNotFoundException e) {
         }
         return APP_PCKNAME;
+    }
+
+    /**
+     * A url that no installed app can view (no scheme, or no browser) shows the same toast as no
+     * url at all.
+     */
+    private static void openUrl(Context context, Uri uri) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "暂无更新渠道", Toast.LENGTH_LONG).show();
+        }
     }
 
     private static boolean isIntentAvailable(Context context, Intent intent) {

@@ -97,8 +97,8 @@ public class TranslationResultActivity extends BaseActivity {
         seekBar.setMax(audioBean.getDuration());
         try {
             audioData = SoundFile.create(audioBean.getPath(), null);
-            // A null SoundFile or a load exception leaves player null, and togglePlay then returns
-            // without doing anything.
+            // A null SoundFile (no file) or a load exception leaves player null: a toast says so,
+            // and togglePlay then returns without doing anything.
             if (audioData != null) {
                 if (player != null) {
                     seekBar.setProgress(0);
@@ -110,6 +110,9 @@ public class TranslationResultActivity extends BaseActivity {
             e.printStackTrace();
         } catch (SoundFile.LoadException soundFileLessTheOneSecondExcetion) {
             soundFileLessTheOneSecondExcetion.printStackTrace();
+        }
+        if (player == null) {
+            showToast("音频读取错误");
         }
         togglePlay();
         seekBar.setOnSeekBarChangeListener(new TranslationResultSeekBarListener(this));
