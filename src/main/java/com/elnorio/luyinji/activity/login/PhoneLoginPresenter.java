@@ -36,11 +36,11 @@ public class PhoneLoginPresenter implements PhoneLoginContract.IPhoneLoginPresen
         NetManager.getInstance().getVerifyCode(input, new CommonCallBack<Boolean>()
         {
             @Override
-            public void onError(String code, String... message)
+            public void onError(String message, String... codes)
             {
                 if (mView != null)
                 {
-                    mView.onGetVerifyCodeError(code);
+                    mView.onGetVerifyCodeError(message);
                 }
             }
 
@@ -64,11 +64,11 @@ public class PhoneLoginPresenter implements PhoneLoginContract.IPhoneLoginPresen
         NetManager.getInstance().phoneLogin(input, new CommonCallBack<PhoneLoginOutput>()
         {
             @Override
-            public void onError(String code, String... message)
+            public void onError(String message, String... codes)
             {
                 if (mView != null)
                 {
-                    mView.onPhoneLoginError(code);
+                    mView.onPhoneLoginError(message);
                 }
             }
 
@@ -95,14 +95,14 @@ public class PhoneLoginPresenter implements PhoneLoginContract.IPhoneLoginPresen
         NetManager.getInstance().getAccountInfo(input, new CommonCallBack<GetAccountInfoOutput>()
         {
             @Override
-            public void onError(String code, String... message)
+            public void onError(String message, String... codes)
             {
                 if (mView == null)
                 {
                     return;
                 }
 
-                mView.onGetAccountErrorInfo(code);
+                mView.onGetAccountErrorInfo(message);
             }
 
             @Override
