@@ -28,6 +28,7 @@ import com.elnorio.luyinji.activity.mine.member.MemberActivity;
 import com.elnorio.luyinji.activity.mine.setting.SettingActivity;
 import com.elnorio.luyinji.activity.mine.webview.MoreFuncActivity;
 import com.elnorio.luyinji.activity.translation.record.RecordTranslateActivity;
+import com.elnorio.luyinji.common.constant.ConstData;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.net.CommonCallBack;
 import com.elnorio.luyinji.net.NetManager;
@@ -353,7 +354,7 @@ public class MineFragment extends Fragment {
         header.put("appName", "LUYINJI_ELNORIO");
 
 
-        String encryHeader = AESUtil.encrypt(new Gson().toJson(header), "YOUR_HEADER_AES_KEY");
+        String encryHeader = AESUtil.encrypt(new Gson().toJson(header), ConstData.Net.HEADER_KEY);
 
         // 4.构造基本参数
         PersonCenterBaseInput baseInput = new PersonCenterBaseInput();
@@ -365,7 +366,7 @@ public class MineFragment extends Fragment {
         params.put("accountId", baseInput.accountId);
         params.put("timestamp", baseInput.timestamp);
         // 5.加密 请求头 请求参数
-        String encryptReq = AESUtil.encrypt(new Gson().toJson(params), "YOUR_REQUEST_AES_KEY");
+        String encryptReq = AESUtil.encrypt(new Gson().toJson(params), ConstData.Net.BODY_KEY);
         // The plain accountId and timestamp are also set on baseInput; vs carries the encrypted
         // copy of both.
         baseInput.vs = encryptReq;
