@@ -123,13 +123,13 @@ public class MineFragment extends Fragment {
     private void initData() {
         mFrequentFunctions = new ArrayList<>();
         // 常用功能的数据
-        Function functionYyzw = new Function();
-        functionYyzw.iconId = R.drawable.img_mine_voice_font;
-        functionYyzw.functionName = getString(R.string.voice_to_font);
+        Function functionVoiceToText = new Function();
+        functionVoiceToText.iconId = R.drawable.img_mine_voice_font;
+        functionVoiceToText.functionName = getString(R.string.voice_to_font);
 
-        Function functionWdrc = new Function();
-        functionWdrc.iconId = R.drawable.img_mine_honor;
-        functionWdrc.functionName = getString(R.string.my_honor);
+        Function functionHonor = new Function();
+        functionHonor.iconId = R.drawable.img_mine_honor;
+        functionHonor.functionName = getString(R.string.my_honor);
 
         Function functionVipCenter = new Function();
         functionVipCenter.iconId = R.drawable.img_mine_vip_center;
@@ -147,8 +147,8 @@ public class MineFragment extends Fragment {
         functionHelpAndFea.iconId = R.drawable.img_mine_help_feedback;
         functionHelpAndFea.functionName = getString(R.string.help_feedback);
 
-        mFrequentFunctions.add(functionYyzw);
-        mFrequentFunctions.add(functionWdrc);
+        mFrequentFunctions.add(functionVoiceToText);
+        mFrequentFunctions.add(functionHonor);
         mFrequentFunctions.add(functionVipCenter);
         mFrequentFunctions.add(functionSet);
         mFrequentFunctions.add(functionContactService);
