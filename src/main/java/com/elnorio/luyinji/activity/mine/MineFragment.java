@@ -32,7 +32,6 @@ import com.elnorio.luyinji.common.constant.ConstData;
 import com.elnorio.luyinji.data.source.preference.LYJPreference;
 import com.elnorio.luyinji.net.CommonCallBack;
 import com.elnorio.luyinji.net.NetManager;
-import com.elnorio.luyinji.net.input.BaseInput;
 import com.elnorio.luyinji.net.input.PersonCenterBaseInput;
 import com.elnorio.luyinji.net.output.PersonCenterBaseOutput;
 import com.elnorio.luyinji.sdk.shanyan.OneKeyLoginClient;
@@ -396,8 +395,6 @@ public class MineFragment extends Fragment {
      * in, and a non-empty vipExpireTime counts as VIP.
      */
     public void updateData() {
-        BaseInput base = new BaseInput();
-        base.accountId = LYJPreference.Instance().getString("account_id", "");
         // 判断是否登录
         mSignState = TextUtils.isEmpty(LYJPreference.Instance().getString("token", "")) ?
                 0 : 1;

@@ -18,8 +18,6 @@ import com.elnorio.luyinji.activity.main.MainActivity;
 import com.elnorio.luyinji.util.timer.ICountTimer;
 import com.elnorio.luyinji.util.timer.RxCountTimer;
 
-import java.util.HashMap;
-
 /**
  * Splash screen. It opens MainActivity and finishes when the countdown ends or when the skip text
  * is tapped.
@@ -71,9 +69,6 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("type", "");
-
         // The countdown starts fresh on every resume, because onPause stops and drops the timer.
         startTimer();
     }
