@@ -30,10 +30,10 @@ public class UpdateDialog extends Dialog{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update);
-        TextView tvVersion = (TextView) findViewById(R.id.tv_version);
-        TextView tvContent = (TextView) findViewById(R.id.tv_content);
-        ImageView imgClose = (ImageView) findViewById(R.id.img_close);
-        TextView tvAgree = (TextView) findViewById(R.id.tv_agree);
+        TextView tvVersion = findViewById(R.id.tv_version);
+        TextView tvContent = findViewById(R.id.tv_content);
+        ImageView imgClose = findViewById(R.id.img_close);
+        TextView tvAgree = findViewById(R.id.tv_agree);
 
         // On a forced update the close button is hidden, so the only button left starts the
         // update.

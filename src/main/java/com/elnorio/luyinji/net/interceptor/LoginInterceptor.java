@@ -141,11 +141,11 @@ public class LoginInterceptor implements Interceptor {
      */
     private String getNewAccount()
     {
-        BaseResponse response = null;
+        BaseResponse<String> response = null;
         try {
             // A new BaseInput picks up whatever is stored at this moment, including the old
             // account id.
-            response = (BaseResponse) WebService.Instance().createRequest().getNewAccount(new BaseInput()).execute().body();
+            response = WebService.Instance().createRequest().getNewAccount(new BaseInput()).execute().body();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -153,6 +153,6 @@ public class LoginInterceptor implements Interceptor {
         if (response == null) {
             return null;
         }
-        return (String) response.result;
+        return response.result;
     }
 }
