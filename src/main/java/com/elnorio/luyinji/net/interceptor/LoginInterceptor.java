@@ -102,8 +102,7 @@ public class LoginInterceptor implements Interceptor {
             request = request.newBuilder()
                     .post(newRequestBody)
                     .build();
-            response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         }
         else if (code.contains("9991")) // 掉登录
         {
@@ -129,11 +128,9 @@ public class LoginInterceptor implements Interceptor {
 
         // Wraps the saved content as a new body, using the request's media type rather than the
         // response's.
-        Response newResponse = response.newBuilder()
+        return response.newBuilder()
                 .body(ResponseBody.create(mediaType,content))
                 .build();
-
-        return newResponse;
     }
 
     /**
