@@ -40,8 +40,8 @@ public class AppUpdateMarketUtils {
      * Only the exact string "YES" takes the store route. Anything else, including null, opens url
      * directly, or shows a toast when url is null or empty.
      */
-    public static void updateRight(Context context, String url,String oh) {
-        if ("YES".equals(oh)) {
+    public static void updateRight(Context context, String url,String marketFlag) {
+        if ("YES".equals(marketFlag)) {
             gotoMarket(context, url);
         } else {
             if (TextUtils.isEmpty(url)) {
@@ -59,16 +59,16 @@ public class AppUpdateMarketUtils {
      */
     private static void gotoMarket(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String mMarketPackage = getPackageName(context);
-        Uri uri = Uri.parse("market://details?id=" + mMarketPackage);
+        String appPackage = getPackageName(context);
+        Uri uri = Uri.parse("market://details?id=" + appPackage);
         intent.setData(uri);
         // The key is fixed, so this always resolves to PACKAGE_HUAWEI_MARKET. The other keys are
         // reachable only by changing this argument.
-        String value = getKeys(context, "mkhw");
-        if (value != null) {
+        String marketPackage = getMarketPackage(context, "mkhw");
+        if (marketPackage != null) {
             // Restricting the intent to one package means it resolves only if that store is
             // installed and handles market links.
-            intent.setPackage(value);
+            intent.setPackage(marketPackage);
             if (isIntentAvailable(context, intent)) {
                 context.startActivity(intent);
             } else {
@@ -93,9 +93,9 @@ public class AppUpdateMarketUtils {
      * Maps a channel key to a store package; an unknown key returns null. For mkqt the first
      * installed of three stores wins, in the order shown, and none installed gives null.
      */
-    private static String getKeys(Context context, String value) {
+    private static String getMarketPackage(Context context, String key) {
         String packageName = "";
-        switch (value) {
+        switch (key) {
             case "mkxm":
                 packageName = PACKAGE_MI_MARKET;
                 break;

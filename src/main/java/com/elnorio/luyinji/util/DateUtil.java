@@ -241,7 +241,7 @@ public class DateUtil {
     public static String getMonthHx(String dateStr) {
         // Each label is three characters wide plus a comma, so one-character months carry two
         // spaces and line up with 十一月 and 十二月.
-        String weekday = "一  月,";
+        String month = "一  月,";
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(sdf.parse(dateStr));
@@ -253,43 +253,43 @@ public class DateUtil {
         // than against numbers.
         switch (calendar.get(Calendar.MONTH)) {
             case Calendar.JANUARY:
-                weekday = "一  月,";
+                month = "一  月,";
                 break;
             case Calendar.FEBRUARY:
-                weekday = "二  月,";
+                month = "二  月,";
                 break;
             case Calendar.MARCH:
-                weekday = "三  月,";
+                month = "三  月,";
                 break;
             case Calendar.APRIL:
-                weekday = "四  月,";
+                month = "四  月,";
                 break;
             case Calendar.MAY:
-                weekday = "五  月,";
+                month = "五  月,";
                 break;
             case Calendar.JUNE:
-                weekday = "六  月,";
+                month = "六  月,";
                 break;
             case Calendar.JULY:
-                weekday = "七  月,";
+                month = "七  月,";
                 break;
             case Calendar.AUGUST:
-                weekday = "八  月,";
+                month = "八  月,";
                 break;
             case Calendar.SEPTEMBER:
-                weekday = "九  月,";
+                month = "九  月,";
                 break;
             case Calendar.OCTOBER:
-                weekday = "十  月,";
+                month = "十  月,";
                 break;
             case Calendar.NOVEMBER:
-                weekday = "十一月,";
+                month = "十一月,";
                 break;
             case Calendar.DECEMBER:
-                weekday = "十二月,";
+                month = "十二月,";
                 break;
         }
-        return weekday;
+        return month;
     }
 
     /**
@@ -329,9 +329,9 @@ public class DateUtil {
         return formatInteger(h, 2) + ":" + formatInteger(m, 2) + ":" + formatInteger(s, 2);
     }
 
-    private static String formatInteger(int value, int i) {
-        // Zero-pads to at least i digits; wider values are kept whole, so 123 at width 2 stays
-        // 123.
-        return String.format("%0" + i + "d", value);
+    private static String formatInteger(int value, int width) {
+        // Zero-pads to at least width digits; wider values are kept whole, so 123 at width 2
+        // stays 123.
+        return String.format("%0" + width + "d", value);
     }
 }

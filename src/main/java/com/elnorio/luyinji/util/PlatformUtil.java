@@ -66,12 +66,12 @@ public class PlatformUtil {
     /**
      * 跳转至QQ聊天
      * @param context
-     * @param param
+     * @param qqNumber
      */
-    public static void chatWithQQ(Context context, String param) {
+    public static void chatWithQQ(Context context, String qqNumber) {
         // Failures are only logged, such as no app handling the mqqwpa scheme.
         try {
-        String url = "mqqwpa://im/chat?chat_type=wpa&uin="+ param;// uin是发送过去的qq号码
+        String url = "mqqwpa://im/chat?chat_type=wpa&uin="+ qqNumber;// uin是发送过去的qq号码
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
