@@ -283,9 +283,9 @@ public class PwdActivity extends BaseActivity {
     private void jump2NoteDetail(){
         // Passes the same note id on under the same "intent_note" key, then closes this screen so
         // Back does not return to it.
-        Intent tent = new Intent(PwdActivity.this, NoteDetailActivity.class);
-        tent.putExtra("intent_note",mNoteId);
-        startActivity(tent);
+        Intent intent = new Intent(PwdActivity.this, NoteDetailActivity.class);
+        intent.putExtra("intent_note",mNoteId);
+        startActivity(intent);
         finish();
     }
 

@@ -50,19 +50,19 @@ public class MoreFuncActivity extends BaseActivity {
         if (getIntent() == null) {
             finish();
         }
-        String h5Type = getIntent().getStringExtra("intent_h5_type");
+        String jumpUrl = getIntent().getStringExtra("intent_h5_type");
         String urlType = getIntent().getStringExtra("intent_url_type");
         if ("COMMON".equals(urlType)) {
-            mUrl = h5Type;
+            mUrl = jumpUrl;
         }
         if("COMMON_PERSON".equals(urlType)){//个人中心
-            String aidJson = "?aid=" + LYJPreference.Instance().getString("account_id", "") + "&appName=PTUDASHEN_ANDROID_ELNORIO";
-            mUrl = h5Type + aidJson;
+            String aidQuery = "?aid=" + LYJPreference.Instance().getString("account_id", "") + "&appName=PTUDASHEN_ANDROID_ELNORIO";
+            mUrl = jumpUrl + aidQuery;
         } else if ("WEB_OUTSITE".equals(urlType)) {
             //打开外部浏览器
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(h5Type);
+            Uri content_url = Uri.parse(jumpUrl);
             intent.setData(content_url);
             startActivity(Intent.createChooser(intent, getString(R.string.select_chrome)));
             finish();
