@@ -27,7 +27,7 @@ public class PrivacyDialog extends Dialog {
         setContentView(R.layout.dialog_privacy);
         setCancelable(false);
         TextView content = findViewById(R.id.tv_privacy_content);
-        SpannableString text = new SpannableString(context.getString(R.string.other1_privacy_content));
+        SpannableString text = new SpannableString(context.getString(R.string.other_privacy_content));
         link(text, context.getString(R.string.h5_title_user), "file:///android_asset/network.html");
         link(text, context.getString(R.string.h5_title_privacy), "file:///android_asset/privacy.html");
         content.setText(text);
