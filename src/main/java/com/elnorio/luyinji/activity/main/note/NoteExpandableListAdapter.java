@@ -187,7 +187,7 @@ public class NoteExpandableListAdapter extends BaseExpandableListAdapter{
         private TextView tvDate;
 
         public GroupViewHolder(View findViewById) {
-            this.tvDate = (TextView) findViewById.findViewById(R.id.tv_note_date);
+            this.tvDate = findViewById.findViewById(R.id.tv_note_date);
         }
     }
 
@@ -204,16 +204,16 @@ public class NoteExpandableListAdapter extends BaseExpandableListAdapter{
         private LinearLayout llDel;
 
         public ChildViewHolder(View findViewById) {
-            this.ivTop=(ImageView)findViewById.findViewById(R.id.iv_top);
-            this.ivTag=(ImageView)findViewById.findViewById(R.id.iv_tag);
-            this.tvDay=(TextView)findViewById.findViewById(R.id.tv_day);
-            this.tvWeekday=(TextView)findViewById.findViewById(R.id.tv_weekday);
-            this.tvTime=(TextView)findViewById.findViewById(R.id.tv_time);
-            this.tvContent=(TextView)findViewById.findViewById(R.id.tv_content);
-            this.llTop=(LinearLayout)findViewById.findViewById(R.id.ll_func_top);
-            this.tvTop=(TextView)findViewById.findViewById(R.id.tv_func_top);
-            this.llTag=(LinearLayout)findViewById.findViewById(R.id.ll_func_tag);
-            this.llDel=(LinearLayout)findViewById.findViewById(R.id.ll_func_del);
+            this.ivTop=findViewById.findViewById(R.id.iv_top);
+            this.ivTag=findViewById.findViewById(R.id.iv_tag);
+            this.tvDay=findViewById.findViewById(R.id.tv_day);
+            this.tvWeekday=findViewById.findViewById(R.id.tv_weekday);
+            this.tvTime=findViewById.findViewById(R.id.tv_time);
+            this.tvContent=findViewById.findViewById(R.id.tv_content);
+            this.llTop=findViewById.findViewById(R.id.ll_func_top);
+            this.tvTop=findViewById.findViewById(R.id.tv_func_top);
+            this.llTag=findViewById.findViewById(R.id.ll_func_tag);
+            this.llDel=findViewById.findViewById(R.id.ll_func_del);
         }
     }
 

@@ -82,7 +82,7 @@ public class NoteDetailTagDialog {
 
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        tvCancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        tvCancel = contentView.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,7 +90,7 @@ public class NoteDetailTagDialog {
             }
         });
 
-        tvFinish = (TextView) contentView.findViewById(R.id.tv_finish);
+        tvFinish = contentView.findViewById(R.id.tv_finish);
         tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class NoteDetailTagDialog {
             }
         });
 
-        etTag = (EditText) contentView.findViewById(R.id.et_tag);
+        etTag = contentView.findViewById(R.id.et_tag);
         etTag.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -139,9 +139,9 @@ public class NoteDetailTagDialog {
             }
         });
 
-        tvTagCnt = (TextView) contentView.findViewById(R.id.tv_tag_cnt);
+        tvTagCnt = contentView.findViewById(R.id.tv_tag_cnt);
         mAdapter = new NoteDetailChooseTagAdapter(mContext);
-        lvTag = (ListView) contentView.findViewById(R.id.lv_tag);
+        lvTag = contentView.findViewById(R.id.lv_tag);
         lvTag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -52,7 +52,7 @@ public class NoteDocFuncDialog {
 
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        tvExport = (TextView) contentView.findViewById(R.id.tv_func_export);
+        tvExport = contentView.findViewById(R.id.tv_func_export);
         tvExport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,7 +66,7 @@ public class NoteDocFuncDialog {
             }
         });
 
-        tvDel = (TextView) contentView.findViewById(R.id.tv_func_del);
+        tvDel = contentView.findViewById(R.id.tv_func_del);
         tvDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class NoteDocFuncDialog {
             }
         });
 
-        tvCancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        tvCancel = contentView.findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

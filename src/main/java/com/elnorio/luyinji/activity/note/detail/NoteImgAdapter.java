@@ -69,7 +69,7 @@ class NoteImgAdapter extends BaseAdapter {
         private LYJImage lyjiImg;
 
         public ViewHolder(View itemView) {
-            lyjiImg = (LYJImage) itemView.findViewById(R.id.lyji_img);
+            lyjiImg = itemView.findViewById(R.id.lyji_img);
         }
     }
 }

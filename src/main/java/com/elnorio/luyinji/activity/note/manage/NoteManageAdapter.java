@@ -178,7 +178,7 @@ class NoteManageAdapter extends BaseExpandableListAdapter {
     static class GroupViewHolder{
         private TextView tvDate;
         public GroupViewHolder(View convertView) {
-            tvDate = (TextView)convertView.findViewById(R.id.tv_note_date);
+            tvDate = convertView.findViewById(R.id.tv_note_date);
         }
     }
 
@@ -191,11 +191,11 @@ class NoteManageAdapter extends BaseExpandableListAdapter {
 
         public ChildViewHolder(View convertView) {
             // The select icon is bound from the iv_status id.
-            ivSelect = (ImageView)convertView.findViewById(R.id.iv_status);
-            tvDay = (TextView)convertView.findViewById(R.id.tv_day);
-            tvWeekday = (TextView)convertView.findViewById(R.id.tv_weekday);
-            tvTime = (TextView)convertView.findViewById(R.id.tv_time);
-            tvContent = (TextView)convertView.findViewById(R.id.tv_content);
+            ivSelect = convertView.findViewById(R.id.iv_status);
+            tvDay = convertView.findViewById(R.id.tv_day);
+            tvWeekday = convertView.findViewById(R.id.tv_weekday);
+            tvTime = convertView.findViewById(R.id.tv_time);
+            tvContent = convertView.findViewById(R.id.tv_content);
         }
     }
 

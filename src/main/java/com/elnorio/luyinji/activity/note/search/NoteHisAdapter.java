@@ -100,8 +100,8 @@ public class NoteHisAdapter extends BaseAdapter {
         private ImageView ivDel;
 
         public ViewHolder(View view) {
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
-            ivDel = (ImageView) view.findViewById(R.id.iv_del);
+            tvContent = view.findViewById(R.id.tv_content);
+            ivDel = view.findViewById(R.id.iv_del);
         }
     }
 }

@@ -87,10 +87,10 @@ public class NoteSearchAdapter extends BaseAdapter {
         private TextView tvContent;
 
         public ViewHolder(View view) {
-            tvDay = (TextView) view.findViewById(R.id.tv_day);
-            tvWeekday = (TextView) view.findViewById(R.id.tv_weekday);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
+            tvDay = view.findViewById(R.id.tv_day);
+            tvWeekday = view.findViewById(R.id.tv_weekday);
+            tvTime = view.findViewById(R.id.tv_time);
+            tvContent = view.findViewById(R.id.tv_content);
         }
     }
 }
