@@ -186,8 +186,8 @@ public class NoteExpandableListAdapter extends BaseExpandableListAdapter{
     static class GroupViewHolder {
         private TextView tvDate;
 
-        public GroupViewHolder(View findViewById) {
-            this.tvDate = findViewById.findViewById(R.id.tv_note_date);
+        public GroupViewHolder(View itemView) {
+            this.tvDate = itemView.findViewById(R.id.tv_note_date);
         }
     }
 
@@ -203,17 +203,17 @@ public class NoteExpandableListAdapter extends BaseExpandableListAdapter{
         private LinearLayout llTag;
         private LinearLayout llDel;
 
-        public ChildViewHolder(View findViewById) {
-            this.ivTop=findViewById.findViewById(R.id.iv_top);
-            this.ivTag=findViewById.findViewById(R.id.iv_tag);
-            this.tvDay=findViewById.findViewById(R.id.tv_day);
-            this.tvWeekday=findViewById.findViewById(R.id.tv_weekday);
-            this.tvTime=findViewById.findViewById(R.id.tv_time);
-            this.tvContent=findViewById.findViewById(R.id.tv_content);
-            this.llTop=findViewById.findViewById(R.id.ll_func_top);
-            this.tvTop=findViewById.findViewById(R.id.tv_func_top);
-            this.llTag=findViewById.findViewById(R.id.ll_func_tag);
-            this.llDel=findViewById.findViewById(R.id.ll_func_del);
+        public ChildViewHolder(View itemView) {
+            this.ivTop=itemView.findViewById(R.id.iv_top);
+            this.ivTag=itemView.findViewById(R.id.iv_tag);
+            this.tvDay=itemView.findViewById(R.id.tv_day);
+            this.tvWeekday=itemView.findViewById(R.id.tv_weekday);
+            this.tvTime=itemView.findViewById(R.id.tv_time);
+            this.tvContent=itemView.findViewById(R.id.tv_content);
+            this.llTop=itemView.findViewById(R.id.ll_func_top);
+            this.tvTop=itemView.findViewById(R.id.tv_func_top);
+            this.llTag=itemView.findViewById(R.id.ll_func_tag);
+            this.llDel=itemView.findViewById(R.id.ll_func_del);
         }
     }
 

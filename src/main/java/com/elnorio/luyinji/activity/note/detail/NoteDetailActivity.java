@@ -248,13 +248,13 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
      */
     private ConfirmDialog.IConfirm mConfirm = new ConfirmDialog.IConfirm() {
         @Override
-        public void onConfirm(int val) {
+        public void onConfirm(int type) {
             // Saves only what is in memory, then leaves; saveNote itself skips read mode and empty
             // notes.
-            if (val == 0) {
+            if (type == 0) {
                 saveNote();
                 finish();
-            } else if (val == 1) {
+            } else if (type == 1) {
                 mPresenter.delNote(mNoteId);
             }
         }

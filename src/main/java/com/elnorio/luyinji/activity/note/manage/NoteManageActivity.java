@@ -167,8 +167,8 @@ public class NoteManageActivity extends BaseActivity implements NoteManageContra
     
     private ConfirmDialog.IConfirm mConfirm = new ConfirmDialog.IConfirm() {
         @Override
-        public void onConfirm(int position) {
-            // The position argument is ignored; the whole current selection is deleted. With an
+        public void onConfirm(int type) {
+            // The type argument is ignored; the whole current selection is deleted. With an
             // empty selection the presenter returns without calling back.
             mPresenter.delNote(mSelectIds);
         }

@@ -53,7 +53,7 @@ public class TagListActivity extends BaseActivity implements TagListContract.IVi
 	private ConfirmDialog mConfirmDialog = null; // 删除dialog
 	private ConfirmDialog.IConfirm mConfirm = new ConfirmDialog.IConfirm() {
 		@Override
-		public void onConfirm(int which) {
+		public void onConfirm(int type) {
 			// The result returns through onDelTag, which reloads the list.
 			mPresenter.delTag(mDelTagId);
 		}

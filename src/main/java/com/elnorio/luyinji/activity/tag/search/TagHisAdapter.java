@@ -54,29 +54,29 @@ public class TagHisAdapter extends BaseAdapter {
     }
 
     @Override
-    public TagHis getItem(int i) {
+    public TagHis getItem(int position) {
         // Returns null instead of throwing when the list is unset or the position is past the end.
-        return mTagHis != null && mTagHis.size() > i ?
-                mTagHis.get(i) : null;
+        return mTagHis != null && mTagHis.size() > position ?
+                mTagHis.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position also serves as the item id.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        TagHis item = getItem(i);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TagHis item = getItem(position);
 
         ViewHolder viewHolder;
-        if (view == null) {
-            view = mInflater.inflate(R.layout.item_his, viewGroup, false);
-            viewHolder = new ViewHolder(view);
-            view.setTag(viewHolder);
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.item_his, parent, false);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.tvContent.setText(item.content);
         // The listener is replaced on every bind, so a recycled row deletes the entry it currently
@@ -91,7 +91,7 @@ public class TagHisAdapter extends BaseAdapter {
                 mFunc.onDel(item.content);
             }
         });
-        return view;
+        return convertView;
     }
 
     static class ViewHolder {

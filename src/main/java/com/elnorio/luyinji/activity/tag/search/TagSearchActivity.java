@@ -87,14 +87,14 @@ public class TagSearchActivity extends BaseActivity implements TagSearchContract
 
     AdapterView.OnItemClickListener mHisClick = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            if (mTagHis == null || mTagHis.size() < i) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (mTagHis == null || mTagHis.size() < position) {
                 return;
             }
 
             // The entry goes into the search box so that beginSearch reads it. The search then
             // records it in history again.
-            etSearch.setText(mTagHis.get(i).content);
+            etSearch.setText(mTagHis.get(position).content);
             beginSearch();
         }
     };
@@ -130,11 +130,11 @@ public class TagSearchActivity extends BaseActivity implements TagSearchContract
 
     AdapterView.OnItemClickListener onTagClick = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            if (mTags == null || mTags.size() < i) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (mTags == null || mTags.size() < position) {
                 return;
             }
-            jump2NoteList(mTags.get(i));
+            jump2NoteList(mTags.get(position));
         }
     };
 
