@@ -62,7 +62,7 @@ public class WriteView extends View {
 
     public interface IFunc {
 
-        void onFunc(boolean history, boolean for_word);
+        void onFunc(boolean hasPre, boolean hasNext);
     }
 
     public WriteView(Context context) {
@@ -191,16 +191,16 @@ public class WriteView extends View {
 
     private void judgeFunc() {
         if(mFunc == null) return;
-        // history means undo is possible, and for_word means redo is possible. for_word is true
+        // hasPre means undo is possible, and hasNext means redo is possible. hasNext is true
         // only while savePaths holds more strokes than are shown.
-        boolean history = currPaths.size() > 0;
-        boolean for_word = false;
+        boolean hasPre = currPaths.size() > 0;
+        boolean hasNext = false;
         if (currPaths != savePaths) {
             if (savePaths.size() > currPaths.size()) {
-                for_word = true;
+                hasNext = true;
             }
         }
-        mFunc.onFunc(history, for_word);
+        mFunc.onFunc(hasPre, hasNext);
     }
 
     /**

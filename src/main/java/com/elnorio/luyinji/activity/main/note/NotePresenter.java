@@ -23,9 +23,9 @@ class NotePresenter implements NoteContract.IPresenter {
     }
 
     @Override
-    public void getNote(int noteTime ) {
-        List<Note> notes = NoteManager.Instance().getNotes(noteTime);
-        mIView.onGetNote(noteTime,notes);
+    public void getNote(int type) {
+        List<Note> notes = NoteManager.Instance().getNotes(type);
+        mIView.onGetNote(type,notes);
     }
 
     @Override

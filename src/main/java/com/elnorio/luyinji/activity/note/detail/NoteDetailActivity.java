@@ -1090,9 +1090,9 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
     }
 
     @Override
-    public void onGetImgs(Set<String> url) {
-        if (url != null && url.size() > 0) {
-            mImgUrls.addAll(url);
+    public void onGetImgs(Set<String> urls) {
+        if (urls != null && urls.size() > 0) {
+            mImgUrls.addAll(urls);
             mImgAdapter.setData(mImgUrls);
             freshContent();
         } else {

@@ -54,12 +54,12 @@ class NoteManagerPresenter implements NoteManageContract.IPresenter {
             // One batch per note, inserted once all of its tags are built.
             List<NoteTag> noteTags = new ArrayList<>();
             for(String tagId : tagIds){
-                NoteTag tag = new NoteTag();
+                NoteTag noteTag = new NoteTag();
                 // Each link row gets a new id from SQLIdUtil.
-                tag.noteTagId = SQLIdUtil.getNoteTagId();
-                tag.noteId = id;
-                tag.tagId = tagId;
-                noteTags.add(tag);
+                noteTag.noteTagId = SQLIdUtil.getNoteTagId();
+                noteTag.noteId = id;
+                noteTag.tagId = tagId;
+                noteTags.add(noteTag);
                 // Removes any existing link for this note and tag pair first, so reapplying a tag
                 // does not duplicate it.
                 NoteTagManager.Instance().delNoteTagById(id, tagId);

@@ -28,9 +28,9 @@ public class NoteListPresenter implements NoteListContract.IPresenter {
       mIView.onGetNotes(null);
       return;
     }
-    List<NoteTag> tags = NoteTagManager.Instance().getNoteTagByTagId(tagId);
+    List<NoteTag> noteTags = NoteTagManager.Instance().getNoteTagByTagId(tagId);
     List<String> noteIds = new ArrayList<>();
-    for (NoteTag noteTag : tags) {
+    for (NoteTag noteTag : noteTags) {
       noteIds.add(noteTag.noteId);
     }
     // Skips the note query when no note links to the tag; null tells the view to show the empty
