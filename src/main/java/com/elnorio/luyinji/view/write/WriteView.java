@@ -297,9 +297,7 @@ public class WriteView extends View {
         // Strokes replay in order, because an eraser stroke only clears what was drawn before it.
         for (int i = 0; i < currPaths.size(); i++) {
             DrawPathInfo info = currPaths.get(i);
-            Path p = info.getPath();
-            Paint paint = info.getPaint();
-            mBufferCanvas.drawPath(p, paint);
+            mBufferCanvas.drawPath(info.getPath(), info.getPaint());
         }
         judgeFunc();
         invalidate();

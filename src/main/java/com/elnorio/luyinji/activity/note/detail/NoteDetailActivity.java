@@ -450,8 +450,7 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
             // duration is in ms and getDateFromSecond takes whole seconds, so any part of a second
             // is dropped.
             tvRecordDuration.setText(DateUtil.getDateFromSecond(duration / 1000));
-            String bytes = FileUtil.getFileSize(mNote.recordPath);
-            tvRecordSize.setText(bytes);
+            tvRecordSize.setText(FileUtil.getFileSize(mNote.recordPath));
             tvRecordDate.setText(FileUtil.getLstModifyTime(mNote.recordPath));
         }
 
@@ -459,10 +458,8 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
             clContentDoc.setVisibility(View.GONE);
         } else {
             clContentDoc.setVisibility(View.VISIBLE);
-            String name = FileUtil.getFileName(mNote.filePath);
-            tvFileName.setText(name);
-            String bytes = FileUtil.getFileSize(mNote.filePath);
-            tvDocSize.setText(bytes);
+            tvFileName.setText(FileUtil.getFileName(mNote.filePath));
+            tvDocSize.setText(FileUtil.getFileSize(mNote.filePath));
             tvDocDate.setText(FileUtil.getLstModifyTime(mNote.filePath));
         }
 

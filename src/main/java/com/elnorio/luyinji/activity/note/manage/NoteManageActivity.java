@@ -141,8 +141,7 @@ public class NoteManageActivity extends BaseActivity implements NoteManageContra
         for(Note note : notes){
             String key = DateUtil.getMonth(note.createTime);
             if(map.containsKey(key)){
-                List<Note> childs = map.get(key);
-                childs.add(note);
+                map.get(key).add(note);
             }else {
                 List<Note> childs = new ArrayList<>();
                 childs.add(note);
