@@ -207,10 +207,10 @@ public class WriteView extends View {
      * dip转为PX
      */
     public int dip2px(float dipValue) {
-        float fontScale = this.getResources().getDisplayMetrics().density;
+        float density = this.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 36dp at density
         // 2.625 gives 94.5 + 0.5, which is 95px.
-        return (int) (dipValue * fontScale + 0.5f);
+        return (int) (dipValue * density + 0.5f);
     }
 
     /**
