@@ -62,7 +62,7 @@ public class WriteView extends View {
 
     public interface IFunc {
 
-        void onFunc(boolean history, boolean for_word);
+        void onFunc(boolean hasPre, boolean hasNext);
     }
 
     public WriteView(Context context) {
@@ -191,26 +191,26 @@ public class WriteView extends View {
 
     private void judgeFunc() {
         if(mFunc == null) return;
-        // history means undo is possible, and for_word means redo is possible. for_word is true
+        // hasPre means undo is possible, and hasNext means redo is possible. hasNext is true
         // only while savePaths holds more strokes than are shown.
-        boolean history = currPaths.size() > 0;
-        boolean for_word = false;
+        boolean hasPre = currPaths.size() > 0;
+        boolean hasNext = false;
         if (currPaths != savePaths) {
             if (savePaths.size() > currPaths.size()) {
-                for_word = true;
+                hasNext = true;
             }
         }
-        mFunc.onFunc(history, for_word);
+        mFunc.onFunc(hasPre, hasNext);
     }
 
     /**
      * dip转为PX
      */
     public int dip2px(float dipValue) {
-        float fontScale = this.getResources().getDisplayMetrics().density;
+        float density = this.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 36dp at density
         // 2.625 gives 94.5 + 0.5, which is 95px.
-        return (int) (dipValue * fontScale + 0.5f);
+        return (int) (dipValue * density + 0.5f);
     }
 
     /**
@@ -297,9 +297,7 @@ public class WriteView extends View {
         // Strokes replay in order, because an eraser stroke only clears what was drawn before it.
         for (int i = 0; i < currPaths.size(); i++) {
             DrawPathInfo info = currPaths.get(i);
-            Path p = info.getPath();
-            Paint paint = info.getPaint();
-            mBufferCanvas.drawPath(p, paint);
+            mBufferCanvas.drawPath(info.getPath(), info.getPaint());
         }
         judgeFunc();
         invalidate();

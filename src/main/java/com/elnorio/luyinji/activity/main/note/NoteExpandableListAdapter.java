@@ -186,8 +186,8 @@ public class NoteExpandableListAdapter extends BaseExpandableListAdapter{
     static class GroupViewHolder {
         private TextView tvDate;
 
-        public GroupViewHolder(View findViewById) {
-            this.tvDate = (TextView) findViewById.findViewById(R.id.tv_note_date);
+        public GroupViewHolder(View itemView) {
+            this.tvDate = itemView.findViewById(R.id.tv_note_date);
         }
     }
 
@@ -203,17 +203,17 @@ public class NoteExpandableListAdapter extends BaseExpandableListAdapter{
         private LinearLayout llTag;
         private LinearLayout llDel;
 
-        public ChildViewHolder(View findViewById) {
-            this.ivTop=(ImageView)findViewById.findViewById(R.id.iv_top);
-            this.ivTag=(ImageView)findViewById.findViewById(R.id.iv_tag);
-            this.tvDay=(TextView)findViewById.findViewById(R.id.tv_day);
-            this.tvWeekday=(TextView)findViewById.findViewById(R.id.tv_weekday);
-            this.tvTime=(TextView)findViewById.findViewById(R.id.tv_time);
-            this.tvContent=(TextView)findViewById.findViewById(R.id.tv_content);
-            this.llTop=(LinearLayout)findViewById.findViewById(R.id.ll_func_top);
-            this.tvTop=(TextView)findViewById.findViewById(R.id.tv_func_top);
-            this.llTag=(LinearLayout)findViewById.findViewById(R.id.ll_func_tag);
-            this.llDel=(LinearLayout)findViewById.findViewById(R.id.ll_func_del);
+        public ChildViewHolder(View itemView) {
+            this.ivTop=itemView.findViewById(R.id.iv_top);
+            this.ivTag=itemView.findViewById(R.id.iv_tag);
+            this.tvDay=itemView.findViewById(R.id.tv_day);
+            this.tvWeekday=itemView.findViewById(R.id.tv_weekday);
+            this.tvTime=itemView.findViewById(R.id.tv_time);
+            this.tvContent=itemView.findViewById(R.id.tv_content);
+            this.llTop=itemView.findViewById(R.id.ll_func_top);
+            this.tvTop=itemView.findViewById(R.id.tv_func_top);
+            this.llTag=itemView.findViewById(R.id.ll_func_tag);
+            this.llDel=itemView.findViewById(R.id.ll_func_del);
         }
     }
 

@@ -248,13 +248,13 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
      */
     private ConfirmDialog.IConfirm mConfirm = new ConfirmDialog.IConfirm() {
         @Override
-        public void onConfirm(int val) {
+        public void onConfirm(int type) {
             // Saves only what is in memory, then leaves; saveNote itself skips read mode and empty
             // notes.
-            if (val == 0) {
+            if (type == 0) {
                 saveNote();
                 finish();
-            } else if (val == 1) {
+            } else if (type == 1) {
                 mPresenter.delNote(mNoteId);
             }
         }
@@ -450,8 +450,7 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
             // duration is in ms and getDateFromSecond takes whole seconds, so any part of a second
             // is dropped.
             tvRecordDuration.setText(DateUtil.getDateFromSecond(duration / 1000));
-            String bytes = FileUtil.getFileSize(mNote.recordPath);
-            tvRecordSize.setText(bytes);
+            tvRecordSize.setText(FileUtil.getFileSize(mNote.recordPath));
             tvRecordDate.setText(FileUtil.getLstModifyTime(mNote.recordPath));
         }
 
@@ -459,10 +458,8 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
             clContentDoc.setVisibility(View.GONE);
         } else {
             clContentDoc.setVisibility(View.VISIBLE);
-            String name = FileUtil.getFileName(mNote.filePath);
-            tvFileName.setText(name);
-            String bytes = FileUtil.getFileSize(mNote.filePath);
-            tvDocSize.setText(bytes);
+            tvFileName.setText(FileUtil.getFileName(mNote.filePath));
+            tvDocSize.setText(FileUtil.getFileSize(mNote.filePath));
             tvDocDate.setText(FileUtil.getLstModifyTime(mNote.filePath));
         }
 
@@ -1090,9 +1087,9 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailContra
     }
 
     @Override
-    public void onGetImgs(Set<String> url) {
-        if (url != null && url.size() > 0) {
-            mImgUrls.addAll(url);
+    public void onGetImgs(Set<String> urls) {
+        if (urls != null && urls.size() > 0) {
+            mImgUrls.addAll(urls);
             mImgAdapter.setData(mImgUrls);
             freshContent();
         } else {

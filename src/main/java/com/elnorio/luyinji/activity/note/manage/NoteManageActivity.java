@@ -141,8 +141,7 @@ public class NoteManageActivity extends BaseActivity implements NoteManageContra
         for(Note note : notes){
             String key = DateUtil.getMonth(note.createTime);
             if(map.containsKey(key)){
-                List<Note> childs = map.get(key);
-                childs.add(note);
+                map.get(key).add(note);
             }else {
                 List<Note> childs = new ArrayList<>();
                 childs.add(note);
@@ -167,8 +166,8 @@ public class NoteManageActivity extends BaseActivity implements NoteManageContra
     
     private ConfirmDialog.IConfirm mConfirm = new ConfirmDialog.IConfirm() {
         @Override
-        public void onConfirm(int position) {
-            // The position argument is ignored; the whole current selection is deleted. With an
+        public void onConfirm(int type) {
+            // The type argument is ignored; the whole current selection is deleted. With an
             // empty selection the presenter returns without calling back.
             mPresenter.delNote(mSelectIds);
         }
