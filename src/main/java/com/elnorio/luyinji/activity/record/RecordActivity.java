@@ -69,7 +69,7 @@ public class RecordActivity extends BaseActivity {
     private RxCountTimer mTimer = null;
 
     private List<FlagMarkView> mFlagMarkViewList;
-    private int mSeconds;
+    private int mTenths;
     private ArrayList<Integer> mFlagAddTime;
     private int mScreenWidth;
 
@@ -189,9 +189,9 @@ public class RecordActivity extends BaseActivity {
 
 
     private void addFlag() {
-        // The timer runs with a 100 step, so mSeconds counts tenths of a second. Multiplying by
+        // The timer runs with a 100 ms step, so mTenths counts tenths of a second. Multiplying by
         // 100 gives milliseconds: 25 ticks store 2500.
-        mFlagAddTime.add(mSeconds * 100);
+        mFlagAddTime.add(mTenths * 100);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -221,10 +221,10 @@ public class RecordActivity extends BaseActivity {
             mTimer = new RxCountTimer(new ICountTimer() {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // This counts tenths, not seconds: 25 ticks display as getDateFromSecond(2).
+                    // One tick is a tenth of a second: 25 ticks display as getDateFromSecond(2).
                     // It is never reset here, so it keeps growing across pause and resume.
-                    mSeconds++;
-                    tvRecordTime.setText(DateUtil.getDateFromSecond(mSeconds / 10));
+                    mTenths++;
+                    tvRecordTime.setText(DateUtil.getDateFromSecond(mTenths / 10));
                     updateMark();
                 }
 
@@ -234,7 +234,7 @@ public class RecordActivity extends BaseActivity {
                 }
             });
         }
-        // stopCounter drops the timer, so each resume builds a new one while mSeconds carries on.
+        // stopCounter drops the timer, so each resume builds a new one while mTenths carries on.
         mTimer.countDownMillis(Integer.MAX_VALUE, 100);
     }
 
