@@ -388,13 +388,13 @@ public class EditRecordActivity extends BaseActivity {
                 }
                 // Converts the mark's x position to ms. Example: x 540 on a 1080 px screen with a
                 // 60000 ms file gives 30000 ms.
-                int flatTime = (int) (viewProgressMark.getX() * mOriginDuration / mScreenWidth);
-                mFlagAddTime.add(flatTime);
+                int flagTime = (int) (viewProgressMark.getX() * mOriginDuration / mScreenWidth);
+                mFlagAddTime.add(flagTime);
                 mMaxNum++;
                 // Marks are keyed by their millisecond time. A second mark at the same time
                 // overwrites the number of the first in mFlagNum, while mFlagAddTime holds both.
-                mFlagNum.put(flatTime, mMaxNum);
-                addMark(flatTime);
+                mFlagNum.put(flagTime, mMaxNum);
+                addMark(flagTime);
             }
 
             @Override
@@ -470,18 +470,18 @@ public class EditRecordActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void addMark(int flatTime) {
+    private void addMark(int flagTime) {
         // Inverse of the x-to-time conversion. It divides by mOriginDuration, which both callers
         // check is above 0 first.
-        int x = (int) ((long) flatTime * mScreenWidth / mOriginDuration);
+        int x = (int) ((long) flagTime * mScreenWidth / mOriginDuration);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-        FlagMarkView markView = new FlagMarkView(this, mFlagNum.get(flatTime), mScreenWidth, mMarkListener);
+        FlagMarkView markView = new FlagMarkView(this, mFlagNum.get(flagTime), mScreenWidth, mMarkListener);
         markView.setLayoutParams(layoutParams);
         markView.setX(x);
-        markView.setTag(flatTime);
+        markView.setTag(flagTime);
         markView.setIsEditable(false);
         rlMark.addView(markView);
         mFlagMarkViewList.add(markView);
@@ -575,10 +575,10 @@ public class EditRecordActivity extends BaseActivity {
             });
             mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Returning false makes MediaPlayer also call the completion listener after
                     // the error.
-                    ToastUtil.showToast(getString(R.string.player_error) + ":" + i + "-" + i1);
+                    ToastUtil.showToast(getString(R.string.player_error) + ":" + what + "-" + extra);
                     return false;
                 }
             });
@@ -844,8 +844,8 @@ public class EditRecordActivity extends BaseActivity {
             int endTime = (int) ((long) cutView.getRight() * mOriginDuration / mScreenWidth);
 
             String outFilePath = PathUtil.getNoteRecordPath() + "/" + mFileName + ".pcm";// 录音文件名
-            File outputFilrE = new File(outFilePath);
-            AudioEditUtil.joinPcmFile(outputFilrE, startTime, endTime);
+            File outputFile = new File(outFilePath);
+            AudioEditUtil.joinPcmFile(outputFile, startTime, endTime);
 
             Audio audio = Audio.createAudioFromFile(mFile);
             File singleFile = AudioEditUtil.joinAudioFile(audio, startTime, endTime);
