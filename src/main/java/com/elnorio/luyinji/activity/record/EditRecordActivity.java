@@ -304,7 +304,7 @@ public class EditRecordActivity extends BaseActivity {
                 // The cast selects remove(Object), which drops the timestamp value. Without it,
                 // remove(int) would treat the timestamp as a list index.
                 mFlagAddTime.remove((Integer) view.getTag());
-                mFlagNum.remove((Integer) view.getTag());
+                mFlagNum.remove(view.getTag());
                 mFlagMarkViewList.remove(view);
                 rlMark.removeView(view);
                 // With no marks left, the screen returns to play mode.
@@ -318,9 +318,9 @@ public class EditRecordActivity extends BaseActivity {
                 // The mark keeps its number but is stored under the time of its new x. The tag is
                 // updated so later delete or move calls find it.
                 int target = (int) ((long) left * mOriginDuration / mScreenWidth);
-                int number = mFlagNum.get((Integer) view.getTag());
+                int number = mFlagNum.get(view.getTag());
                 mFlagAddTime.remove((Integer) view.getTag());
-                mFlagNum.remove((Integer) view.getTag());
+                mFlagNum.remove(view.getTag());
 
                 mFlagAddTime.add(target);
                 mFlagNum.put(target, number);
@@ -359,8 +359,8 @@ public class EditRecordActivity extends BaseActivity {
                 }
                 // The seek bar works in percent (0-100). Example: progress 40 on a 90000 ms file
                 // gives 36000 ms.
-                mPlayPosition = (int) progress * mOriginDuration / 100;
-                tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
+                mPlayPosition = progress * mOriginDuration / 100;
+                tvProcessTime.setText(DateUtil.getDateFromSecond(mPlayPosition / 1000));
                 updateProgressMark(mPlayPosition);
                 if (mPlayer != null && mPlayer.isPlaying()) {
                     mPlayer.seekTo(mPlayPosition);// 播放中seek才会有效
@@ -422,8 +422,8 @@ public class EditRecordActivity extends BaseActivity {
                 }
                 // Same pixel-to-ms mapping as onTopClick.
                 mPlayPosition = (int) ((long) x * mOriginDuration / mScreenWidth);
-                tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
-                seekBar.setProgress((int) (mPlayPosition * 100 / mOriginDuration));// 只改变进度，不触发seekbar监听
+                tvProcessTime.setText(DateUtil.getDateFromSecond(mPlayPosition / 1000));
+                seekBar.setProgress(mPlayPosition * 100 / mOriginDuration);// 只改变进度，不触发seekbar监听
             }
         });
 
@@ -567,7 +567,7 @@ public class EditRecordActivity extends BaseActivity {
                     ivRecordPlay.setImageResource(R.drawable.img_start_play);
                     seekBar.setProgress(100);
                     int position = mPlayer.getCurrentPosition();
-                    tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) position / 1000)));
+                    tvProcessTime.setText(DateUtil.getDateFromSecond(position / 1000));
                     int x = mScreenWidth - viewProgressMark.getWidth();
                     viewProgressMark.setX(x);
                     viewProgressMark.setTargetX(x);
@@ -643,7 +643,7 @@ public class EditRecordActivity extends BaseActivity {
                         if (!mIsProcessMarkMoveAble) {
                             mPlayPosition = position;
                         }
-                        tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) position / 1000)));
+                        tvProcessTime.setText(DateUtil.getDateFromSecond(position / 1000));
 
                         // progress
                         if (mPlayer.getDuration() > 0) {
@@ -700,9 +700,9 @@ public class EditRecordActivity extends BaseActivity {
         // Clamped at 0.
         mPlayPosition = mPlayPosition - 5000 > 0 ? mPlayPosition - 5000 : 0;
         if (mPlayer.getDuration() > 0) {
-            seekBar.setProgress((int) (mPlayPosition * 100 / mPlayer.getDuration()));
+            seekBar.setProgress(mPlayPosition * 100 / mPlayer.getDuration());
         }
-        tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
+        tvProcessTime.setText(DateUtil.getDateFromSecond(mPlayPosition / 1000));
 
         updateProgressMark(mPlayPosition);
 
@@ -715,9 +715,9 @@ public class EditRecordActivity extends BaseActivity {
         // Clamped at the track length.
         mPlayPosition = mPlayPosition + 5000 > mPlayer.getDuration() ? mPlayer.getDuration() : mPlayPosition + 5000;
         if (mPlayer.getDuration() > 0) {
-            seekBar.setProgress((int) (mPlayPosition * 100 / mPlayer.getDuration()));
+            seekBar.setProgress(mPlayPosition * 100 / mPlayer.getDuration());
         }
-        tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
+        tvProcessTime.setText(DateUtil.getDateFromSecond(mPlayPosition / 1000));
 
         updateProgressMark(mPlayPosition);
 
@@ -771,9 +771,8 @@ public class EditRecordActivity extends BaseActivity {
         if (x >= mScreenWidth) {
             x = mScreenWidth - viewProgressMark.getWidth();
         }
-        int p = x;
-        viewProgressMark.setTargetX(p);
-        viewProgressMark.setX(p);
+        viewProgressMark.setTargetX(x);
+        viewProgressMark.setX(x);
     }
 
     private void retainCutRecord() {
