@@ -83,6 +83,6 @@ class RecordAddLabelDialog {
     }
 
     public interface IAddLabel {
-        void addLabel(String str);
+        void addLabel(String label);
     }
 }

@@ -134,9 +134,9 @@ public class NoteImportRecordActivity extends BaseActivity implements NoteImport
             if (listMap.containsKey(month)) {
                 listMap.get(month).add(note);
             } else {
-                List<Note> notes1 = new ArrayList<>();
-                notes1.add(note);
-                listMap.put(month, notes1);
+                List<Note> monthNotes = new ArrayList<>();
+                monthNotes.add(note);
+                listMap.put(month, monthNotes);
             }
         }
         // Each entry adds its key and its list together, so mGroups.get(i) and mChilds.get(i)

@@ -32,7 +32,7 @@ class NoteImportRecordAdapter extends BaseExpandableListAdapter {
      * The adapter's own copy of the selection, used only to choose the tick icon. It stays in step
      * with the activity's set because both are toggled on every tap.
      */
-    private Set<String> mSelctIds=new HashSet<>();
+    private Set<String> mSelectIds=new HashSet<>();
 
     public NoteImportRecordAdapter(Context context) {
         this.mContext = context;
@@ -57,8 +57,8 @@ class NoteImportRecordAdapter extends BaseExpandableListAdapter {
      * Replaces the selection with a copy of selIds and redraws the list.
      */
     public void setSelect(Set<String> selIds){
-        mSelctIds.clear();
-        mSelctIds.addAll(selIds);
+        mSelectIds.clear();
+        mSelectIds.addAll(selIds);
         notifyDataSetChanged();
     }
 
@@ -132,7 +132,7 @@ class NoteImportRecordAdapter extends BaseExpandableListAdapter {
         } else {
             viewHolder = (ChildViewHolder) convertView.getTag();
         }
-        if (mSelctIds.contains(note.noteId)) {
+        if (mSelectIds.contains(note.noteId)) {
             viewHolder.ivSelect.setImageResource(R.drawable.img_note_select);
         } else {
             viewHolder.ivSelect.setImageResource(R.drawable.img_note_unselect);
@@ -147,10 +147,10 @@ class NoteImportRecordAdapter extends BaseExpandableListAdapter {
                 }
                 mNoteManage.onSelect(note.noteId);
                 // Mirrors the toggle done in onSelect, so the icon matches the activity's set.
-                if (mSelctIds.contains(note.noteId)) {
-                    mSelctIds.remove(note.noteId);
+                if (mSelectIds.contains(note.noteId)) {
+                    mSelectIds.remove(note.noteId);
                 } else {
-                    mSelctIds.add(note.noteId);
+                    mSelectIds.add(note.noteId);
                 }
                 notifyDataSetChanged();
             }
