@@ -42,7 +42,7 @@ public class FlagMarkView extends RelativeLayout {
     }
 
     private int mLastX;
-    private int finialX = 0;
+    private int finalX = 0;
     /**
      * Stays false until the first post runs, so onLayout and offsetX do nothing before the
      * position is known.
@@ -70,7 +70,7 @@ public class FlagMarkView extends RelativeLayout {
         // Reapplies the dragged position so a parent layout pass does not move the marker back.
         if(!isMoveAble){
         }else {
-            setX(finialX);
+            setX(finalX);
         }
     }
 
@@ -98,7 +98,7 @@ public class FlagMarkView extends RelativeLayout {
 
                 int[] location = new int[2];
                 getLocationOnScreen(location);
-                finialX = location[0];
+                finalX = location[0];
             }
         });
     }
@@ -119,17 +119,17 @@ public class FlagMarkView extends RelativeLayout {
                     break;
                 }
                 int fix = x - mLastX;
-                finialX += fix;
+                finalX += fix;
                 // Clamped to 0..mScreenWidth - width. With a 1080 px screen and a 60 px marker, x
                 // stays within 0..1020.
-                finialX = finialX < 0 ? 0 : finialX;
-                finialX = finialX > mScreenWidth - getWidth() ? mScreenWidth - getWidth() : finialX;
-                setX(finialX);
+                finalX = finalX < 0 ? 0 : finalX;
+                finalX = finalX > mScreenWidth - getWidth() ? mScreenWidth - getWidth() : finalX;
+                setX(finalX);
                 break;
             case MotionEvent.ACTION_UP:
                 // Reported on every UP, also when dragging is disabled.
                 if(mListener != null){
-                    mListener.onMoveMark(this, finialX);
+                    mListener.onMoveMark(this, finalX);
                 }
                 break;
         }
@@ -142,8 +142,8 @@ public class FlagMarkView extends RelativeLayout {
      */
     public void offsetX(int fix){
         if(isMoveAble){
-            finialX -= fix;
-            setX(finialX);
+            finalX -= fix;
+            setX(finalX);
         }
     }
 }
