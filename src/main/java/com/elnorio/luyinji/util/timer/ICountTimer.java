@@ -5,7 +5,7 @@ public interface ICountTimer {
      * The value is the remaining time in the caller's unit: CountTimer passes seconds,
      * RxCountTimer passes ticks or milliseconds.
      */
-    void onTick(long millisUntilFinished);
+    void onTick(long remaining);
 
     void onFinish();
 }
