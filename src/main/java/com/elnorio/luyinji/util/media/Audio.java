@@ -82,7 +82,7 @@ public class Audio {
      */
     public static Audio createAudioFromFile(File file) throws Exception{
         MediaExtractor mex = null;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mex = new MediaExtractor();
         }
 
@@ -124,8 +124,8 @@ public class Audio {
                 ? mf.getInteger(MediaFormat.KEY_CHANNEL_COUNT) : 1;
         // Duration is in microseconds, so 3,500,000 becomes 3500 ms.
         audio.timeMillis = (int) (mf.getLong(MediaFormat.KEY_DURATION) / 1000f);
-        int fmt = mf.containsKey("pcm-encoding")
-                ? mf.getInteger("pcm-encoding") : AudioFormat.ENCODING_PCM_16BIT;
+        int fmt = mf.containsKey(MediaFormat.KEY_PCM_ENCODING)
+                ? mf.getInteger(MediaFormat.KEY_PCM_ENCODING) : AudioFormat.ENCODING_PCM_16BIT;
         // Float PCM counts as 32 bits, and unknown encodings fall back to 16.
         switch (fmt) {
             case AudioFormat.ENCODING_PCM_8BIT:
