@@ -304,7 +304,7 @@ public class EditRecordActivity extends BaseActivity {
                 // The cast selects remove(Object), which drops the timestamp value. Without it,
                 // remove(int) would treat the timestamp as a list index.
                 mFlagAddTime.remove((Integer) view.getTag());
-                mFlagNum.remove((Integer) view.getTag());
+                mFlagNum.remove(view.getTag());
                 mFlagMarkViewList.remove(view);
                 rlMark.removeView(view);
                 // With no marks left, the screen returns to play mode.
@@ -318,9 +318,9 @@ public class EditRecordActivity extends BaseActivity {
                 // The mark keeps its number but is stored under the time of its new x. The tag is
                 // updated so later delete or move calls find it.
                 int target = (int) ((long) left * mOriginDuration / mScreenWidth);
-                int number = mFlagNum.get((Integer) view.getTag());
+                int number = mFlagNum.get(view.getTag());
                 mFlagAddTime.remove((Integer) view.getTag());
-                mFlagNum.remove((Integer) view.getTag());
+                mFlagNum.remove(view.getTag());
 
                 mFlagAddTime.add(target);
                 mFlagNum.put(target, number);
@@ -359,8 +359,8 @@ public class EditRecordActivity extends BaseActivity {
                 }
                 // The seek bar works in percent (0-100). Example: progress 40 on a 90000 ms file
                 // gives 36000 ms.
-                mPlayPosition = (int) progress * mOriginDuration / 100;
-                tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
+                mPlayPosition = progress * mOriginDuration / 100;
+                tvProcessTime.setText(DateUtil.getDateFromSecond(mPlayPosition / 1000));
                 updateProgressMark(mPlayPosition);
                 if (mPlayer != null && mPlayer.isPlaying()) {
                     mPlayer.seekTo(mPlayPosition);// 播放中seek才会有效
@@ -388,13 +388,13 @@ public class EditRecordActivity extends BaseActivity {
                 }
                 // Converts the mark's x position to ms. Example: x 540 on a 1080 px screen with a
                 // 60000 ms file gives 30000 ms.
-                int flatTime = (int) (viewProgressMark.getX() * mOriginDuration / mScreenWidth);
-                mFlagAddTime.add(flatTime);
+                int flagTime = (int) (viewProgressMark.getX() * mOriginDuration / mScreenWidth);
+                mFlagAddTime.add(flagTime);
                 mMaxNum++;
                 // Marks are keyed by their millisecond time. A second mark at the same time
                 // overwrites the number of the first in mFlagNum, while mFlagAddTime holds both.
-                mFlagNum.put(flatTime, mMaxNum);
-                addMark(flatTime);
+                mFlagNum.put(flagTime, mMaxNum);
+                addMark(flagTime);
             }
 
             @Override
@@ -422,8 +422,8 @@ public class EditRecordActivity extends BaseActivity {
                 }
                 // Same pixel-to-ms mapping as onTopClick.
                 mPlayPosition = (int) ((long) x * mOriginDuration / mScreenWidth);
-                tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
-                seekBar.setProgress((int) (mPlayPosition * 100 / mOriginDuration));// 只改变进度，不触发seekbar监听
+                tvProcessTime.setText(DateUtil.getDateFromSecond(mPlayPosition / 1000));
+                seekBar.setProgress(mPlayPosition * 100 / mOriginDuration);// 只改变进度，不触发seekbar监听
             }
         });
 
@@ -470,18 +470,18 @@ public class EditRecordActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void addMark(int flatTime) {
+    private void addMark(int flagTime) {
         // Inverse of the x-to-time conversion. It divides by mOriginDuration, which both callers
         // check is above 0 first.
-        int x = (int) ((long) flatTime * mScreenWidth / mOriginDuration);
+        int x = (int) ((long) flagTime * mScreenWidth / mOriginDuration);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-        FlagMarkView markView = new FlagMarkView(this, mFlagNum.get(flatTime), mScreenWidth, mMarkListener);
+        FlagMarkView markView = new FlagMarkView(this, mFlagNum.get(flagTime), mScreenWidth, mMarkListener);
         markView.setLayoutParams(layoutParams);
         markView.setX(x);
-        markView.setTag(flatTime);
+        markView.setTag(flagTime);
         markView.setIsEditable(false);
         rlMark.addView(markView);
         mFlagMarkViewList.add(markView);
@@ -567,7 +567,7 @@ public class EditRecordActivity extends BaseActivity {
                     ivRecordPlay.setImageResource(R.drawable.img_start_play);
                     seekBar.setProgress(100);
                     int position = mPlayer.getCurrentPosition();
-                    tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) position / 1000)));
+                    tvProcessTime.setText(DateUtil.getDateFromSecond(position / 1000));
                     int x = mScreenWidth - viewProgressMark.getWidth();
                     viewProgressMark.setX(x);
                     viewProgressMark.setTargetX(x);
@@ -575,10 +575,10 @@ public class EditRecordActivity extends BaseActivity {
             });
             mPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Returning false makes MediaPlayer also call the completion listener after
                     // the error.
-                    ToastUtil.showToast(getString(R.string.player_error) + ":" + i + "-" + i1);
+                    ToastUtil.showToast(getString(R.string.player_error) + ":" + what + "-" + extra);
                     return false;
                 }
             });
@@ -643,7 +643,7 @@ public class EditRecordActivity extends BaseActivity {
                         if (!mIsProcessMarkMoveAble) {
                             mPlayPosition = position;
                         }
-                        tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) position / 1000)));
+                        tvProcessTime.setText(DateUtil.getDateFromSecond(position / 1000));
 
                         // progress
                         if (mPlayer.getDuration() > 0) {
@@ -700,9 +700,9 @@ public class EditRecordActivity extends BaseActivity {
         // Clamped at 0.
         mPlayPosition = mPlayPosition - 5000 > 0 ? mPlayPosition - 5000 : 0;
         if (mPlayer.getDuration() > 0) {
-            seekBar.setProgress((int) (mPlayPosition * 100 / mPlayer.getDuration()));
+            seekBar.setProgress(mPlayPosition * 100 / mPlayer.getDuration());
         }
-        tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
+        tvProcessTime.setText(DateUtil.getDateFromSecond(mPlayPosition / 1000));
 
         updateProgressMark(mPlayPosition);
 
@@ -715,9 +715,9 @@ public class EditRecordActivity extends BaseActivity {
         // Clamped at the track length.
         mPlayPosition = mPlayPosition + 5000 > mPlayer.getDuration() ? mPlayer.getDuration() : mPlayPosition + 5000;
         if (mPlayer.getDuration() > 0) {
-            seekBar.setProgress((int) (mPlayPosition * 100 / mPlayer.getDuration()));
+            seekBar.setProgress(mPlayPosition * 100 / mPlayer.getDuration());
         }
-        tvProcessTime.setText(DateUtil.getDateFromSecond(Integer.valueOf((int) mPlayPosition / 1000)));
+        tvProcessTime.setText(DateUtil.getDateFromSecond(mPlayPosition / 1000));
 
         updateProgressMark(mPlayPosition);
 
@@ -771,9 +771,8 @@ public class EditRecordActivity extends BaseActivity {
         if (x >= mScreenWidth) {
             x = mScreenWidth - viewProgressMark.getWidth();
         }
-        int p = x;
-        viewProgressMark.setTargetX(p);
-        viewProgressMark.setX(p);
+        viewProgressMark.setTargetX(x);
+        viewProgressMark.setX(x);
     }
 
     private void retainCutRecord() {
@@ -844,8 +843,8 @@ public class EditRecordActivity extends BaseActivity {
             int endTime = (int) ((long) cutView.getRight() * mOriginDuration / mScreenWidth);
 
             String outFilePath = PathUtil.getNoteRecordPath() + "/" + mFileName + ".pcm";// 录音文件名
-            File outputFilrE = new File(outFilePath);
-            AudioEditUtil.joinPcmFile(outputFilrE, startTime, endTime);
+            File outputFile = new File(outFilePath);
+            AudioEditUtil.joinPcmFile(outputFile, startTime, endTime);
 
             Audio audio = Audio.createAudioFromFile(mFile);
             File singleFile = AudioEditUtil.joinAudioFile(audio, startTime, endTime);
