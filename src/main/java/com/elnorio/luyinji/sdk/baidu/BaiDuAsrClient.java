@@ -212,7 +212,7 @@ public class BaiDuAsrClient {
     }
 
     public static class AsrResult {
-        public int getResultTime;
+        public int resultTime;
         public String result;
     }
 }

@@ -166,7 +166,7 @@ public class Record2WordActivity extends BaseActivity {
                 BaiDuAsrClient.AsrResult asrResult = new BaiDuAsrClient.AsrResult();
                 // Segment time is the running byte total at the moment this final result arrives,
                 // so each entry is stamped with the end of its segment, not its start.
-                asrResult.getResultTime = AudioEditUtil.getTimeByBytes(mByteSum);
+                asrResult.resultTime = AudioEditUtil.getTimeByBytes(mByteSum);
                 asrResult.result = result;
                 mTimeLineResults.add(asrResult);
                 mTimeLineResult = change2TimeLineType();
@@ -256,15 +256,15 @@ public class Record2WordActivity extends BaseActivity {
         String result = "";
         int preTime = 0;
         String preTimeShow;
-        for (BaiDuAsrClient.AsrResult result1 : mTimeLineResults) {
+        for (BaiDuAsrClient.AsrResult asrResult : mTimeLineResults) {
             preTimeShow = String.format("%02d", preTime / 1000 / 60) + ":" +
                     String.format("%02d", preTime / 1000 % 60);
-            String timeShow = String.format("%02d", result1.getResultTime / 1000 / 60) + ":" +
-                    String.format("%02d", result1.getResultTime / 1000 % 60);
+            String timeShow = String.format("%02d", asrResult.resultTime / 1000 / 60) + ":" +
+                    String.format("%02d", asrResult.resultTime / 1000 % 60);
             String item = "<font color='#71798F' size=14>" + preTimeShow + "-" + timeShow + "</font><br>" +
-                    " <font color='#2B3354' size=14>" + result1.result + "</font><br>" +
+                    " <font color='#2B3354' size=14>" + asrResult.result + "</font><br>" +
                     " <br> ";
-            preTime = result1.getResultTime;
+            preTime = asrResult.resultTime;
             result += item;
         }
         return result;
