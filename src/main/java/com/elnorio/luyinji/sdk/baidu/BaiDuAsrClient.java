@@ -204,7 +204,7 @@ public class BaiDuAsrClient {
 
         void onFinalResult(String result);
 
-        void onError(String errorCode);
+        void onError(String errorInfo);
 
         void onExit();
 
