@@ -39,8 +39,7 @@ public class BaiDuOCRClient {
             @Override
             public void onResult(AccessToken result) {
                 // 调用成功，返回AccessToken对象
-                String token = result.getAccessToken();
-                BaiDuOCRClient.this.token = token;
+                token = result.getAccessToken();
             }
 
             @Override
