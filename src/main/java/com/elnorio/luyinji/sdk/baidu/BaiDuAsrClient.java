@@ -204,7 +204,7 @@ public class BaiDuAsrClient {
 
         void onFinalResult(String result);
 
-        void onError(String errorCode);
+        void onError(String errorInfo);
 
         void onExit();
 
@@ -212,7 +212,7 @@ public class BaiDuAsrClient {
     }
 
     public static class AsrResult {
-        public int getResultTime;
+        public int resultTime;
         public String result;
     }
 }
