@@ -9,11 +9,13 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.elnorio.luyinji.R;
+
 public class CeshiActivity_ViewBinding implements Unbinder {
     @UiThread
     public CeshiActivity_ViewBinding(CeshiActivity ceshiActivity, View target) {
         // Binds the button from the target view.
-        ceshiActivity.button = Utils.findRequiredViewAsType(target, 2131230813, "field \'button\'", Button.class);
+        ceshiActivity.button = Utils.findRequiredViewAsType(target, R.id.button, "field \'button\'", Button.class);
     }
 
     @CallSuper

@@ -372,6 +372,6 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
     // switches the start/stop button background according to isPlaying
     public static void updatePlayState(PlayRecorderActivity activity) {
         // Call this after changing isPlaying; the background follows that flag.
-        activity.imgStartStop.setBackgroundResource(activity.isPlaying ? 2131492880 : 2131492879);
+        activity.imgStartStop.setBackgroundResource(activity.isPlaying ? R.mipmap.icon_stop : R.mipmap.icon_play3);
     }
 }

@@ -28,6 +28,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.elnorio.luyinji.R;
 import com.elnorio.luyinji.base.App;
 import com.elnorio.luyinji.base.BaseActivity;
 import com.elnorio.luyinji.bean.AudioBean;
@@ -88,7 +89,7 @@ public class RecordingNewActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427370;
+        return R.layout.activity_recording_new;
     }
 
     public boolean stopped = true;//是否录制结束
@@ -209,12 +210,12 @@ public class RecordingNewActivity extends BaseActivity {
                 // Each press flips stopped at once, while the start or pause call on the recorder
                 // runs on its own thread.
                 if (stopped) {
-                    imgStartStop.setBackgroundResource(2131492887);
+                    imgStartStop.setBackgroundResource(R.mipmap.icon_recording);
                     startTimer();//记时器开始
                     new StartRecordThread(RecordingNewActivity.this).start();   //录音
                     stopped = false;
                 } else {
-                    imgStartStop.setBackgroundResource(2131492917);
+                    imgStartStop.setBackgroundResource(R.mipmap.icon_record_paused);
                     stopTimer();
                     new PauseRecordThread(RecordingNewActivity.this).start();   //停止录音
                     stopped = true;
@@ -414,7 +415,7 @@ public class RecordingNewActivity extends BaseActivity {
         recorder.writeThread.start();
         recorder.new RecordTask(audioRecord, minBufferSize, waveView, recorder.wavePaint, callback).execute();
 
-        imgStartStop.setBackgroundResource(2131492887);
+        imgStartStop.setBackgroundResource(R.mipmap.icon_recording);
 
         startTimer();//记时器开始
 

@@ -90,7 +90,7 @@ public class SpeechTranslationActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427372;
+        return R.layout.activity_speech_translation;
     }
 
     @Override
