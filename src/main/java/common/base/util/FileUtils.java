@@ -103,7 +103,7 @@ public class FileUtils {
      */
     public static void setStatusBarMode(Activity activity, int mode, boolean dark) {
         Window window = activity.getWindow();
-        if (mode == 3 && Build.VERSION.SDK_INT >= 23) {
+        if (mode == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = window.getDecorView();
             int flags = decor.getSystemUiVisibility();
             decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR

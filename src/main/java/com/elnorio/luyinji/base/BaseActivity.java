@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 mChildView.setFitsSystemWindows(true);
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.setAttributes(winParams);
         }
         //小米/魅族 状态栏文字颜色的转换
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 every ROM gets mode 3. Below that, only MIUI (0) and Flyme (1) get a
             // call, and other ROMs keep the default text colour.
             FileUtils.setStatusBarMode(this, 3, true);

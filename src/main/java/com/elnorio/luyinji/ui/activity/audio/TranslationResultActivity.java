@@ -144,9 +144,7 @@ public class TranslationResultActivity extends BaseActivity {
             player.start();
             isPlay2 = true;
             Message message = new Message();
-            // The first tick carries 100, the value of MSG_PROGRESS_SYNC that the pause paths pass
-            // to removeMessages.
-            message.what = 100;
+            message.what = MSG_PROGRESS_SYNC;
             progressHandler.sendMessage(message);
         }
     }

@@ -136,7 +136,7 @@ public class TranslationResultActivity2 extends BaseActivity {
                     // From API 24 the path goes through the FileProvider as a content URI, and
                     // below that as a file URI. The authority must match the provider declared in
                     // the manifest, and getUriForFile rejects files outside its configured paths.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(activity, "com.elnorio.luyinji.fileprovider", new File(audioBean.getPath()));
                     } else {
                         uri = Uri.fromFile(new File(audioBean.getPath()));
@@ -160,7 +160,7 @@ public class TranslationResultActivity2 extends BaseActivity {
         needPrepare = false;
         imgPlay.setBackgroundResource(player.isPlaying() ? R.mipmap.icon_zanting_8 : R.mipmap.icon_play2_1);
         Message message = new Message();
-        message.what = 100;
+        message.what = MSG_PROGRESS_SYNC;
         progressHandler.sendMessage(message);
 
     }

@@ -22,6 +22,7 @@ import lib.core.app.adapter.AudioAdapter;
 
 import app.recorder.core.util.PreferenceHelper;
 import cn.we.swipe.helper.WeSwipe;
+import cn.we.swipe.helper.WeSwipeHelper;
 import recorder.app.core.ui.activity.audio.FinishClickListener;
 
 import java.io.File;
@@ -74,7 +75,7 @@ public class DelAudioActivity extends BaseActivity implements AudioAdapter.Audio
         if ((it_cymbal.mPrivateFlag & 2) != 0) {
             boolean impactState = it_cymbal.mSwipeHelper != null;
             if (impactState) {
-                it_cymbal.mSwipeHelper.mSwipeItemType = 2;
+                it_cymbal.mSwipeHelper.mSwipeItemType = WeSwipeHelper.SWIPE_ITEM_TYPE_FLOWING;
             }
         } else {
             throw new NullPointerException("WeSwipe : An unexpected error occurred in the init process !");

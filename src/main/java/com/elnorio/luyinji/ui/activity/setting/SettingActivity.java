@@ -2,6 +2,7 @@ package com.elnorio.luyinji.ui.activity.setting;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -211,24 +212,23 @@ public class SettingActivity extends BaseActivity {
             return;
         }
         boolean vip = PreferenceHelper.getInstance().preferences.getBoolean("IS_VIP", false);
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        this.imgVip.setVisibility(vip ? 0 : 8);
+        this.imgVip.setVisibility(vip ? View.VISIBLE : View.GONE);
         BaseActivity baseActivity = this.activity;
         ImageView imageView = this.imgHead;
         Glide.with(baseActivity).load(Integer.valueOf(R.mipmap.haed)).into(imageView);
         this.id = PreferenceHelper.getInstance().preferences.getString("token", "");
         // Signed out (no login token), the VIP badge is hidden regardless of IS_VIP.
         if (FileUtils.isEmpty(this.id)) {
-            this.imgVip.setVisibility(8);
+            this.imgVip.setVisibility(View.GONE);
             this.tvName.setText("未登录");
-            this.imgToLogin.setVisibility(0);
-            this.tvOutLogin.setVisibility(8);
+            this.imgToLogin.setVisibility(View.VISIBLE);
+            this.tvOutLogin.setVisibility(View.GONE);
             return;
         }
         String phone = PreferenceHelper.getInstance().preferences.getString("mobile", "");
         this.tvName.setText(phone);
-        this.imgToLogin.setVisibility(8);
-        this.tvOutLogin.setVisibility(0);
+        this.imgToLogin.setVisibility(View.GONE);
+        this.tvOutLogin.setVisibility(View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -239,9 +239,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results are ignored, as are request codes not listed
-        // below.
-        if (resultCode == -1) {
+        // Cancelled results are ignored, as are request codes not listed below.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
                     updateUserInfoView();
