@@ -1,7 +1,6 @@
 package com.elnorio.luyinji.base;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +41,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissDialog() {
-        Dialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -64,7 +62,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         // Binding needs the content view in place, so it must follow setContentView.
         ButterKnife.bind(this);
-        int version = Build.VERSION.SDK_INT;
         ViewGroup mContentView = findViewById(Window.ID_ANDROID_CONTENT);
         if (mContentView.getChildCount() > 0) {
             ViewGroup mChildView = (ViewGroup) mContentView.getChildAt(0);

@@ -153,7 +153,6 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
 
                     @Override
                     public void onNext(short[] datas) {
-                        short max = 0;
                         int slen = 150;
 
                         // keep the peak of every block of slen samples
@@ -163,8 +162,7 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
                             short m = 0;
                             for (int j = start; j < start + slen; j++) {
                                 if (datas[j] > m) {
-                                    max = datas[j];
-                                    m = max;
+                                    m = datas[j];
                                 }
                             }
                             dataWaveList.add(m);

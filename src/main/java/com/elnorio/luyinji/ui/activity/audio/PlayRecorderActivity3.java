@@ -164,7 +164,6 @@ public class PlayRecorderActivity3 extends BaseActivity {
         // Keeps only entries not flagged as deleted, in the iteration order of App.audioMap.
         for (AudioBean audioBean : audioMap.values()) {
             if (!audioBean.isIsdel()) {
-                String path = audioBean.getPath();
                 audioList.add(audioBean);
             }
         }

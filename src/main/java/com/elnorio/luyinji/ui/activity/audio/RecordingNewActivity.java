@@ -264,12 +264,10 @@ public class RecordingNewActivity extends BaseActivity {
                 if (file.exists()) {
                     if (file.renameTo(new File(getFilesDir().getPath() + File.separator + locationName + ".wav"))) {
                         AudioBean audioBean = AudioBeanUtils.createAudioBean(getFilesDir().getPath() + File.separator + locationName + ".wav", elapsedSeconds * 1000);
-                        String videoCoverFilePath = audioBean.getId();
-                        App.audioMap.put(videoCoverFilePath, audioBean);
+                        App.audioMap.put(audioBean.getId(), audioBean);
                     } else {
                         AudioBean audioBean = AudioBeanUtils.createAudioBean(getFilesDir().getPath() + File.separator + fileName + ".wav", elapsedSeconds * 1000);
-                        String videoCoverFilePath = audioBean.getId();
-                        App.audioMap.put(videoCoverFilePath, audioBean);
+                        App.audioMap.put(audioBean.getId(), audioBean);
                     }
 
                 } else {
@@ -279,8 +277,7 @@ public class RecordingNewActivity extends BaseActivity {
             } else {
                 if (file.exists()) {
                     AudioBean audioBean = AudioBeanUtils.createAudioBean(getFilesDir().getPath() + File.separator + fileName + ".wav", elapsedSeconds * 1000);
-                    String videoCoverFilePath = audioBean.getId();
-                    App.audioMap.put(videoCoverFilePath, audioBean);
+                    App.audioMap.put(audioBean.getId(), audioBean);
                 } else {
                     showToast("录音失败");
                 }

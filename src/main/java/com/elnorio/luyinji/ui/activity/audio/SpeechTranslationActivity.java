@@ -147,7 +147,7 @@ public class SpeechTranslationActivity extends BaseActivity {
                 Request.Builder builder = new Request.Builder();
                 // The service's address is the setting "baidu_token_url" (R.string.baidu_token_url when unset).
                 String url = LYJPreference.Instance().getString("baidu_token_url", getString(R.string.baidu_token_url));
-                Request request = builder.url(url + "?grant_type=client_credentials&client_id=YOUR_API_KEY&client_secret=YOUR_SECRET_KEY").method("GET", (RequestBody) null).build();
+                Request request = builder.url(url + "?grant_type=client_credentials&client_id=YOUR_API_KEY&client_secret=YOUR_SECRET_KEY").method("GET", null).build();
                 try {
                     Response response = httpClient.newCall(request).execute();
                     String result = response.body().string();

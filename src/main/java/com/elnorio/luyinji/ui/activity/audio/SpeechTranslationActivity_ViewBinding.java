@@ -25,7 +25,7 @@ public class SpeechTranslationActivity_ViewBinding implements Unbinder {
         // must exist in the layout. The quoted text only names the field and method in that error
         // message.
         View view2 = Utils.findRequiredView(view, R.id.img_finish, "field 'imgFinish' and method 'onViewClicked'");
-        target.imgFinish = (ImageView) Utils.castView(view2, R.id.img_finish, "field 'imgFinish'", ImageView.class);
+        target.imgFinish = Utils.castView(view2, R.id.img_finish, "field 'imgFinish'", ImageView.class);
         // The debouncing listener ignores further clicks until the main thread has handled the
         // current one, so a quick double tap reaches onViewClicked only once.
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,50 +34,50 @@ public class SpeechTranslationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.tvTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rlTop = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rlTop = Utils.findRequiredViewAsType(view, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
         // Stored as a plain View with no cast, so any widget type may carry this id.
         target.view1 = Utils.findRequiredView(view, R.id.view_1, "field 'view1'");
-        target.rlTime = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
-        target.tvRecharge = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+        target.rlTime = Utils.findRequiredViewAsType(view, R.id.rl_time, "field 'rlTime'", RelativeLayout.class);
+        target.tvRecharge = Utils.findRequiredViewAsType(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
         View view3 = Utils.findRequiredView(view, R.id.rl_recharge, "field 'rlRecharge' and method 'onViewClicked'");
-        target.rlRecharge = (RelativeLayout) Utils.castView(view3, R.id.rl_recharge, "field 'rlRecharge'", RelativeLayout.class);
+        target.rlRecharge = Utils.castView(view3, R.id.rl_recharge, "field 'rlRecharge'", RelativeLayout.class);
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.imgLanguage = (ImageView) Utils.findRequiredViewAsType(view, R.id.img_language, "field 'imgLanguage'", ImageView.class);
+        target.imgLanguage = Utils.findRequiredViewAsType(view, R.id.img_language, "field 'imgLanguage'", ImageView.class);
         View view4 = Utils.findRequiredView(view, R.id.rl_language, "field 'rlLanguage' and method 'onViewClicked'");
-        target.rlLanguage = (RelativeLayout) Utils.castView(view4, R.id.rl_language, "field 'rlLanguage'", RelativeLayout.class);
+        target.rlLanguage = Utils.castView(view4, R.id.rl_language, "field 'rlLanguage'", RelativeLayout.class);
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.tvStart = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_start, "field 'tvStart'", TextView.class);
+        target.tvStart = Utils.findRequiredViewAsType(view, R.id.tv_start, "field 'tvStart'", TextView.class);
         View view5 = Utils.findRequiredView(view, R.id.rl_start, "field 'rlStart' and method 'onViewClicked'");
-        target.rlStart = (RelativeLayout) Utils.castView(view5, R.id.rl_start, "field 'rlStart'", RelativeLayout.class);
+        target.rlStart = Utils.castView(view5, R.id.rl_start, "field 'rlStart'", RelativeLayout.class);
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.rl1 = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
-        target.tv11 = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_11, "field 'tv11'", TextView.class);
+        target.rl1 = Utils.findRequiredViewAsType(view, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
+        target.tv11 = Utils.findRequiredViewAsType(view, R.id.tv_11, "field 'tv11'", TextView.class);
         View view6 = Utils.findRequiredView(view, R.id.tv_result, "field 'tvResult' and method 'onViewClicked'");
-        target.tvResult = (TextView) Utils.castView(view6, R.id.tv_result, "field 'tvResult'", TextView.class);
+        target.tvResult = Utils.castView(view6, R.id.tv_result, "field 'tvResult'", TextView.class);
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.rl2 = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
-        target.tvLanguage = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_language, "field 'tvLanguage'", TextView.class);
+        target.rl2 = Utils.findRequiredViewAsType(view, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
+        target.tvLanguage = Utils.findRequiredViewAsType(view, R.id.tv_language, "field 'tvLanguage'", TextView.class);
         // tv_finish gets a click listener but no field. The clicked view is passed on so
         // onViewClicked can switch on its id.
         Utils.findRequiredView(view, R.id.tv_finish, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {

@@ -25,26 +25,26 @@ public class TranslationResultActivity2_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing from the inflated layout, and castView
         // throws if the view is not of the given class.
         View view2 = Utils.findRequiredView(view, R.id.img_finish, "field 'imgFinish' and method 'onViewClicked'");
-        target.imgFinish = (ImageView) Utils.castView(view2, R.id.img_finish, "field 'imgFinish'", ImageView.class);
+        target.imgFinish = Utils.castView(view2, R.id.img_finish, "field 'imgFinish'", ImageView.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.tvTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
         View view3 = Utils.findRequiredView(view, R.id.img_changeSizi, "field 'imgChangeSizi' and method 'onViewClicked'");
-        target.imgChangeSizi = (ImageView) Utils.castView(view3, R.id.img_changeSizi, "field 'imgChangeSizi'", ImageView.class);
+        target.imgChangeSizi = Utils.castView(view3, R.id.img_changeSizi, "field 'imgChangeSizi'", ImageView.class);
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.rlTop = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-        target.tvContent = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.rlTop = Utils.findRequiredViewAsType(view, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
         View view4 = Utils.findRequiredView(view, R.id.img_play, "field 'imgPlay' and method 'onViewClicked'");
-        target.imgPlay = (ImageView) Utils.castView(view4, R.id.img_play, "field 'imgPlay'", ImageView.class);
+        target.imgPlay = Utils.castView(view4, R.id.img_play, "field 'imgPlay'", ImageView.class);
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -53,9 +53,9 @@ public class TranslationResultActivity2_ViewBinding implements Unbinder {
         });
         // Bound without a click listener, because seek changes are handled by the listener set in
         // onCreate.
-        target.seekBar = (SeekBar) Utils.findRequiredViewAsType(view, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+        target.seekBar = Utils.findRequiredViewAsType(view, R.id.seekBar, "field 'seekBar'", SeekBar.class);
         View view5 = Utils.findRequiredView(view, R.id.img_send, "field 'imgSend' and method 'onViewClicked'");
-        target.imgSend = (ImageView) Utils.castView(view5, R.id.img_send, "field 'imgSend'", ImageView.class);
+        target.imgSend = Utils.castView(view5, R.id.img_send, "field 'imgSend'", ImageView.class);
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -63,7 +63,7 @@ public class TranslationResultActivity2_ViewBinding implements Unbinder {
             }
         });
         View view6 = Utils.findRequiredView(view, R.id.img_copy, "field 'imgCopy' and method 'onViewClicked'");
-        target.imgCopy = (ImageView) Utils.castView(view6, R.id.img_copy, "field 'imgCopy'", ImageView.class);
+        target.imgCopy = Utils.castView(view6, R.id.img_copy, "field 'imgCopy'", ImageView.class);
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

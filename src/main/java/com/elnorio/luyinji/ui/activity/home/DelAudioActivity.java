@@ -73,8 +73,7 @@ public class DelAudioActivity extends BaseActivity implements AudioAdapter.Audio
 
         // Init throws unless bit 2 of it_cymbal.mPrivateFlag is set.
         if ((it_cymbal.mPrivateFlag & 2) != 0) {
-            boolean impactState = it_cymbal.mSwipeHelper != null;
-            if (impactState) {
+            if (it_cymbal.mSwipeHelper != null) {
                 it_cymbal.mSwipeHelper.mSwipeItemType = WeSwipeHelper.SWIPE_ITEM_TYPE_FLOWING;
             }
         } else {

@@ -22,7 +22,6 @@ import com.elnorio.luyinji.bean.AudioBean;
 import com.elnorio.luyinji.bean.EventBean;
 import com.elnorio.luyinji.bean.XResult;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import com.recorder.app.http.RequestParams;
@@ -113,10 +112,6 @@ public class SettingActivity extends BaseActivity {
 
     public TextView tvZc;
     public Map<String, AudioBean> audioMap = new HashMap();
-
-    public SettingActivity() {
-        new Gson();
-    }
 
     @Override
     public int getLayoutId() {
@@ -213,9 +208,7 @@ public class SettingActivity extends BaseActivity {
         }
         boolean vip = PreferenceHelper.getInstance().preferences.getBoolean("IS_VIP", false);
         this.imgVip.setVisibility(vip ? View.VISIBLE : View.GONE);
-        BaseActivity baseActivity = this.activity;
-        ImageView imageView = this.imgHead;
-        Glide.with(baseActivity).load(Integer.valueOf(R.mipmap.haed)).into(imageView);
+        Glide.with(this.activity).load(R.mipmap.haed).into(this.imgHead);
         this.id = PreferenceHelper.getInstance().preferences.getString("token", "");
         // Signed out (no login token), the VIP badge is hidden regardless of IS_VIP.
         if (FileUtils.isEmpty(this.id)) {
