@@ -484,7 +484,7 @@ public class PlayRecorderActivity3 extends BaseActivity {
             int millisecond = playPosition / MSEC;
             int minute = millisecond / 60;//分钟
             int second = millisecond % 60;//秒
-            tvEndTime.setText((new StringBuilder()).append(minute >= 10 ? (new StringBuilder()).append(minute).append("") : (new StringBuilder()).append("0").append(minute).toString()).append(":").append(second >= 10 ? (new StringBuilder()).append(second).append("") : (new StringBuilder()).append("0").append(second).toString()).toString());
+            tvEndTime.setText((minute >= 10 ? minute + "" : "0" + minute) + ":" + (second >= 10 ? second + "" : "0" + second));
             if (player.isPlaying()) {
                 Message message = new Message();
                 message.what = 200;
