@@ -37,19 +37,19 @@ public class AudioSettingPopup extends BasePopupWindow {
      */
     @Override
     public View onCreateContentView() {
-        View inflate = createPopupById(R.layout.popup_audio_setting);
+        View contentView = createPopupById(R.layout.popup_audio_setting);
         // The rename entry is read from R.id.tv_close, so popup_audio_setting must hold a view
         // with that id or the call below throws.
-        tvRename = inflate.findViewById(R.id.tv_close);
-        tvMove = inflate.findViewById(R.id.tv_move);
-        tvExport = inflate.findViewById(R.id.tv_export);
-        tvDelete = inflate.findViewById(R.id.tv_delete);
+        tvRename = contentView.findViewById(R.id.tv_close);
+        tvMove = contentView.findViewById(R.id.tv_move);
+        tvExport = contentView.findViewById(R.id.tv_export);
+        tvDelete = contentView.findViewById(R.id.tv_delete);
         tvRename.setOnClickListener(new AudioRenameListener(this));
         tvDelete.setOnClickListener(new AudioDeleteListener(this));
         tvMove.setOnClickListener(new AudioMoveListener(this));
         tvExport.setOnClickListener(new AudioExportListener(this));
 
 
-        return inflate;
+        return contentView;
     }
 }

@@ -68,20 +68,20 @@ public class TablePopup extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View inflate = createPopupById(R.layout.popup_table);
+        View contentView = createPopupById(R.layout.popup_table);
         // This is the shared App.tableList object itself, so isclick changes made through this
         // popup show up in every holder of that list.
         tableList = App.tableList;
-        ivClose = inflate.findViewById(R.id.img_close);
-        etSearch = inflate.findViewById(R.id.et_search);
-        rvTables = inflate.findViewById(R.id.rv_tables);
+        ivClose = contentView.findViewById(R.id.img_close);
+        etSearch = contentView.findViewById(R.id.et_search);
+        rvTables = contentView.findViewById(R.id.rv_tables);
         adapter = new TableAdapter(tableList);
         rvTables.setLayoutManager(new LinearLayoutManager(getContext()));
         rvTables.setAdapter(adapter);
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         ivClose.setOnClickListener(new CloseClickListener(this));
         adapter.listener = new TableSelectListener(this);
-        return inflate;
+        return contentView;
     }
 
     /**

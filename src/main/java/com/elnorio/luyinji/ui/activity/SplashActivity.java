@@ -71,12 +71,12 @@ public class SplashActivity extends BaseActivity {
                     proceedAfterCheck(SplashActivity.this);
 
                 } else {
-                    XVersion versionInfoVob = commonBaseBean.getVersionInfoVo();
+                    XVersion versionInfo = commonBaseBean.getVersionInfoVo();
                     // A missing versionInfoVo keeps the earlier cache, so loadSplashAd may read
                     // older config.
-                    if (versionInfoVob != null)
+                    if (versionInfo != null)
                         PreferenceHelper.getInstance().preferences.edit()
-                                .putString("APP_BASE_INFO", gson.toJson(versionInfoVob)).apply();
+                                .putString("APP_BASE_INFO", gson.toJson(versionInfo)).apply();
                     // apply() updates the in-memory prefs at once, so loadSplashAd already sees
                     // the new value.
                     proceedAfterCheck(SplashActivity.this);
@@ -207,10 +207,10 @@ public class SplashActivity extends BaseActivity {
         // Reads the value fetchAppConfig stored.
         String baseInfoJson = PreferenceHelper.getInstance().preferences.getString("APP_BASE_INFO", "");
 
-        XVersion versionobBean = gson.fromJson(baseInfoJson, XVersion.class);
+        XVersion versionInfo = gson.fromJson(baseInfoJson, XVersion.class);
         // 没有缓存的配置时按无广告开关处理
-        SwitchAdBean switchAdBean = versionobBean == null
-                ? null : gson.fromJson(versionobBean.extra, SwitchAdBean.class);
+        SwitchAdBean switchAdBean = versionInfo == null
+                ? null : gson.fromJson(versionInfo.extra, SwitchAdBean.class);
         if (switchAdBean != null) {
             String controlAd = switchAdBean.getAd();
             String channel = ParamsFactory.getChannel(activity);

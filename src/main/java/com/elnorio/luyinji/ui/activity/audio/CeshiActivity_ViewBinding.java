@@ -13,9 +13,9 @@ import com.elnorio.luyinji.R;
 
 public class CeshiActivity_ViewBinding implements Unbinder {
     @UiThread
-    public CeshiActivity_ViewBinding(CeshiActivity ceshiActivity, View target) {
-        // Binds the button from the target view.
-        ceshiActivity.button = Utils.findRequiredViewAsType(target, R.id.button, "field \'button\'", Button.class);
+    public CeshiActivity_ViewBinding(CeshiActivity target, View source) {
+        // Binds the button from the source view.
+        target.button = Utils.findRequiredViewAsType(source, R.id.button, "field \'button\'", Button.class);
     }
 
     @CallSuper

@@ -159,13 +159,13 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
                         int scount = datas.length / slen;
                         int start = 0;
                         for (int i = 0; i < scount; i++) {
-                            short m = 0;
+                            short peak = 0;
                             for (int j = start; j < start + slen; j++) {
-                                if (datas[j] > m) {
-                                    m = datas[j];
+                                if (datas[j] > peak) {
+                                    peak = datas[j];
                                 }
                             }
-                            dataWaveList.add(m);
+                            dataWaveList.add(peak);
                             start = start + slen;
                         }
                     }
@@ -182,11 +182,11 @@ public class PlayRecorderActivity extends BaseActivity implements AudioProgressL
                         // Gives the number of bars that fit across the screen. For example, 1080
                         // px / (4 + 2) = 180 bars.
                         float windowDataSize = (windowSpace / (space + waveView.getWaveStrokeWidth()));
-                        int mScale = (int) windowDataSize;
+                        int barCount = (int) windowDataSize;
                         // Keeps every scale-th peak so the wave roughly fills one screen: 900
                         // peaks over 180 bars gives scale 5. With fewer peaks than bars, scale is
                         // 1 and every peak is drawn.
-                        int scale = Math.max(dataWaveList.size() / mScale, 1);
+                        int scale = Math.max(dataWaveList.size() / barCount, 1);
                         Log.d(className, "dataWaveList：" + dataWaveList.size() + "：："+scale);
                         for (int i = 0; i < dataWaveList.size(); i += scale) {
                             waveView.addSample(dataWaveList.get(i));

@@ -412,12 +412,12 @@ public class PlayRecorderActivity3 extends BaseActivity {
         // Starts both update loops: what 100 repeats every 10 ms for the waveform cursor, and what
         // 200 every 100 ms for the seek bar and time label.
         player.start();
-        Message message = new Message();
-        message.what =100;
-        positionHandler.sendMessage(message);
-        Message message1 = new Message();
-        message1.what =200;
-        progressHandler.sendMessage(message1);
+        Message positionMessage = new Message();
+        positionMessage.what =100;
+        positionHandler.sendMessage(positionMessage);
+        Message progressMessage = new Message();
+        progressMessage.what =200;
+        progressHandler.sendMessage(progressMessage);
 
 
     }
@@ -481,9 +481,9 @@ public class PlayRecorderActivity3 extends BaseActivity {
             int MSEC = 1000;
             // This holds whole seconds. For example, 125000 ms gives 125 s, shown as "02:05".
             // Minutes are not wrapped, so 3725000 ms shows "62:05".
-            int millisecond = playPosition / MSEC;
-            int minute = millisecond / 60;//分钟
-            int second = millisecond % 60;//秒
+            int totalSeconds = playPosition / MSEC;
+            int minute = totalSeconds / 60;//分钟
+            int second = totalSeconds % 60;//秒
             tvEndTime.setText((minute >= 10 ? minute + "" : "0" + minute) + ":" + (second >= 10 ? second + "" : "0" + second));
             if (player.isPlaying()) {
                 Message message = new Message();

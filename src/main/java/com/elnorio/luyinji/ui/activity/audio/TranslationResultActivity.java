@@ -108,8 +108,8 @@ public class TranslationResultActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (SoundFile.LoadException soundFileLessTheOneSecondExcetion) {
-            soundFileLessTheOneSecondExcetion.printStackTrace();
+        } catch (SoundFile.LoadException e) {
+            e.printStackTrace();
         }
         if (player == null) {
             showToast("音频读取错误");

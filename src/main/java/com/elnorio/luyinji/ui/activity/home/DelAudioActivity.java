@@ -69,12 +69,12 @@ public class DelAudioActivity extends BaseActivity implements AudioAdapter.Audio
         audioAdapter.audioAdapterCallback = this;
         recyclerView.setAdapter(audioAdapter);
         // Attach swipe handling to the list items
-        WeSwipe it_cymbal = WeSwipe.attach(recyclerView);
+        WeSwipe weSwipe = WeSwipe.attach(recyclerView);
 
-        // Init throws unless bit 2 of it_cymbal.mPrivateFlag is set.
-        if ((it_cymbal.mPrivateFlag & 2) != 0) {
-            if (it_cymbal.mSwipeHelper != null) {
-                it_cymbal.mSwipeHelper.mSwipeItemType = WeSwipeHelper.SWIPE_ITEM_TYPE_FLOWING;
+        // Init throws unless bit 2 of weSwipe.mPrivateFlag is set.
+        if ((weSwipe.mPrivateFlag & 2) != 0) {
+            if (weSwipe.mSwipeHelper != null) {
+                weSwipe.mSwipeHelper.mSwipeItemType = WeSwipeHelper.SWIPE_ITEM_TYPE_FLOWING;
             }
         } else {
             throw new NullPointerException("WeSwipe : An unexpected error occurred in the init process !");

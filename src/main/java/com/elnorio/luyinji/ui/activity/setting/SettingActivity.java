@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Call<XResult> call2, XResult response) {
+            public void onSuccess(Call<XResult> call, XResult response) {
                 LogUtils.logInfo(SettingActivity.this.className, response.result);
                 if (response.success) {
                     AccountInfoBean bean = response.convertObj(AccountInfoBean.class);
