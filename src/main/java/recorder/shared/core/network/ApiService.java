@@ -14,7 +14,7 @@ public interface ApiService {
 
     /** App base info: result is {versionInfoVo}. */
     @POST("x/getAppBaseInfo")
-    Call<XResult> postRequest(@Body RequestBody body);
+    Call<XResult> getAppBaseInfo(@Body RequestBody body);
 
     @POST("x/getAccountInfo")
     Call<XResult> getAccountInfo(@Body RequestBody body);

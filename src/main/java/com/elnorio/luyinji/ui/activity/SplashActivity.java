@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
 
         JsonElement params = ParamsFactory.createBaseParams();
         ApiService service = RetrofitClient.Holder.INSTANCE.create(ApiService.class);
-        Call<XResult> call = service.postRequest(
+        Call<XResult> call = service.getAppBaseInfo(
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         params.toString()));
 

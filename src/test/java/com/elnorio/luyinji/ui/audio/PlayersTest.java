@@ -57,16 +57,16 @@ public class PlayersTest extends AudioTest {
     public void theOlderResultScreenPlaysTheSamplesFromTheBarsPositionToTheEnd() throws Exception {
         TranslationResultActivity activity = Robolectric.buildActivity(TranslationResultActivity.class,
                 with(recording("旧稿", 1000), "")).setup().get();
-        assertFalse(activity.isPlay2);
+        assertFalse(activity.isPlaying);
         activity.seekBar.setProgress(500);
         activity.imgPlay.performClick();
-        assertTrue(activity.isPlay2);
+        assertTrue(activity.isPlaying);
         assertTrue(activity.player.getCurrentPosition() >= 500);
-        for (int i = 0; i < 100 && activity.isPlay2; i++) { // played to the end: paused, the refresh stopped
+        for (int i = 0; i < 100 && activity.isPlaying; i++) { // played to the end: paused, the refresh stopped
             Thread.sleep(20);
             idle(100);
         }
-        assertFalse(activity.isPlay2);
+        assertFalse(activity.isPlaying);
         assertFalse(activity.progressHandler.hasMessagesOrCallbacks());
         activity.imgCopy.performClick();
         assertEquals("暂无内容", ShadowToast.getTextOfLatestToast());

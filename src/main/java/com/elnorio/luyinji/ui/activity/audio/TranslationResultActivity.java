@@ -58,12 +58,12 @@ public class TranslationResultActivity extends BaseActivity {
         // playback reached the end: rewind the bar and pause
         if (seekBar.getProgress() >= audioBean.getDuration()) {
             seekBar.setProgress(0);
-            // The icon is chosen from isPlay2 before the pause below clears it.
-            imgPlay.setBackgroundResource(isPlay2 ? R.mipmap.icon_play2_1 : R.mipmap.icon_zanting_8);
-            if (player != null && isPlay2) {
+            // The icon is chosen from isPlaying before the pause below clears it.
+            imgPlay.setBackgroundResource(isPlaying ? R.mipmap.icon_play2_1 : R.mipmap.icon_zanting_8);
+            if (player != null && isPlaying) {
                 player.pause();
                 progressHandler.removeMessages(MSG_PROGRESS_SYNC);
-                isPlay2 = false;
+                isPlaying = false;
             }
         }
     }
@@ -73,9 +73,9 @@ public class TranslationResultActivity extends BaseActivity {
     static final int MSG_PROGRESS_SYNC = 100;
     /**
      * Starts true. When a player was created, the togglePlay call at the end of onCreate takes the
-     * pause branch and leaves isPlay2 false.
+     * pause branch and leaves isPlaying false.
      */
-    public boolean isPlay2 = true;
+    public boolean isPlaying = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public class TranslationResultActivity extends BaseActivity {
     public Handler progressHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             syncProgress();
-            if (isPlay2) {
+            if (isPlaying) {
                 TranslationResultActivity.this.progressHandler.sendEmptyMessageDelayed(MSG_PROGRESS_SYNC, 100l);
             }
         }
@@ -132,9 +132,9 @@ public class TranslationResultActivity extends BaseActivity {
         if (player == null) {
             return;
         }
-        if (player != null && isPlay2) {
+        if (player != null && isPlaying) {
             player.pause();
-            isPlay2 = false;
+            isPlaying = false;
             progressHandler.removeMessages(MSG_PROGRESS_SYNC);
         } else {
             player.listener = new SamplePlayer.PlayListener() {};
@@ -142,7 +142,7 @@ public class TranslationResultActivity extends BaseActivity {
             // on the next start.
             player.seekTo(seekBar.getProgress());
             player.start();
-            isPlay2 = true;
+            isPlaying = true;
             Message message = new Message();
             message.what = MSG_PROGRESS_SYNC;
             progressHandler.sendMessage(message);
@@ -171,7 +171,7 @@ public class TranslationResultActivity extends BaseActivity {
                 break;
             case R.id.img_play:
                 // The icon is picked from the state before the toggle runs.
-                imgPlay.setBackgroundResource(isPlay2 ? R.mipmap.icon_play2_1 : R.mipmap.icon_zanting_8);
+                imgPlay.setBackgroundResource(isPlaying ? R.mipmap.icon_play2_1 : R.mipmap.icon_zanting_8);
                 togglePlay();
                 break;
             case R.id.img_copy:

@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
     public ImageView allLeft;
 
     public ImageView delLeft;
-    public String id;
+    public String token;
 
     public ImageView imgHead;
 
@@ -209,9 +209,9 @@ public class SettingActivity extends BaseActivity {
         boolean vip = PreferenceHelper.getInstance().preferences.getBoolean("IS_VIP", false);
         this.imgVip.setVisibility(vip ? View.VISIBLE : View.GONE);
         Glide.with(this.activity).load(R.mipmap.haed).into(this.imgHead);
-        this.id = PreferenceHelper.getInstance().preferences.getString("token", "");
+        this.token = PreferenceHelper.getInstance().preferences.getString("token", "");
         // Signed out (no login token), the VIP badge is hidden regardless of IS_VIP.
-        if (FileUtils.isEmpty(this.id)) {
+        if (FileUtils.isEmpty(this.token)) {
             this.imgVip.setVisibility(View.GONE);
             this.tvName.setText("未登录");
             this.imgToLogin.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (FileUtils.isEmpty(activity.id)) {
+        if (FileUtils.isEmpty(activity.token)) {
             activity.startActivityForResult(new Intent(activity, PhoneLoginActivity.class), 101);
         }
     }
