@@ -1,7 +1,6 @@
 package com.elnorio.luyinji.base;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,7 +41,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissDialog() {
-        Dialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -64,7 +62,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         // Binding needs the content view in place, so it must follow setContentView.
         ButterKnife.bind(this);
-        int version = Build.VERSION.SDK_INT;
         ViewGroup mContentView = findViewById(Window.ID_ANDROID_CONTENT);
         if (mContentView.getChildCount() > 0) {
             ViewGroup mChildView = (ViewGroup) mContentView.getChildAt(0);
@@ -73,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 mChildView.setFitsSystemWindows(true);
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -87,7 +84,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             window.setAttributes(winParams);
         }
         //小米/魅族 状态栏文字颜色的转换
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 every ROM gets mode 3. Below that, only MIUI (0) and Flyme (1) get a
             // call, and other ROMs keep the default text colour.
             FileUtils.setStatusBarMode(this, 3, true);

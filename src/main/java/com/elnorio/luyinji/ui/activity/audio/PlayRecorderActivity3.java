@@ -164,7 +164,6 @@ public class PlayRecorderActivity3 extends BaseActivity {
         // Keeps only entries not flagged as deleted, in the iteration order of App.audioMap.
         for (AudioBean audioBean : audioMap.values()) {
             if (!audioBean.isIsdel()) {
-                String path = audioBean.getPath();
                 audioList.add(audioBean);
             }
         }
@@ -413,12 +412,12 @@ public class PlayRecorderActivity3 extends BaseActivity {
         // Starts both update loops: what 100 repeats every 10 ms for the waveform cursor, and what
         // 200 every 100 ms for the seek bar and time label.
         player.start();
-        Message message = new Message();
-        message.what =100;
-        positionHandler.sendMessage(message);
-        Message message1 = new Message();
-        message1.what =200;
-        progressHandler.sendMessage(message1);
+        Message positionMessage = new Message();
+        positionMessage.what =100;
+        positionHandler.sendMessage(positionMessage);
+        Message progressMessage = new Message();
+        progressMessage.what =200;
+        progressHandler.sendMessage(progressMessage);
 
 
     }
@@ -482,10 +481,10 @@ public class PlayRecorderActivity3 extends BaseActivity {
             int MSEC = 1000;
             // This holds whole seconds. For example, 125000 ms gives 125 s, shown as "02:05".
             // Minutes are not wrapped, so 3725000 ms shows "62:05".
-            int millisecond = playPosition / MSEC;
-            int minute = millisecond / 60;//分钟
-            int second = millisecond % 60;//秒
-            tvEndTime.setText((new StringBuilder()).append(minute >= 10 ? (new StringBuilder()).append(minute).append("") : (new StringBuilder()).append("0").append(minute).toString()).append(":").append(second >= 10 ? (new StringBuilder()).append(second).append("") : (new StringBuilder()).append("0").append(second).toString()).toString());
+            int totalSeconds = playPosition / MSEC;
+            int minute = totalSeconds / 60;//分钟
+            int second = totalSeconds % 60;//秒
+            tvEndTime.setText((minute >= 10 ? minute + "" : "0" + minute) + ":" + (second >= 10 ? second + "" : "0" + second));
             if (player.isPlaying()) {
                 Message message = new Message();
                 message.what = 200;
