@@ -416,12 +416,7 @@ public class RecordingNewActivity extends BaseActivity {
 
         startTimer();//记时器开始
 
-        new Thread() {
-            @Override
-            public void run() {
-                recorder.resume();
-            }
-        }.start();
+        new StartRecordThread(this).start();   //录音
         stopped = false;
     }
 
